@@ -1,0 +1,77 @@
+package additives;
+
+import app.preferences.FilterMode;
+import app.preferences.SortOrder;
+
+import app.util.collections.m_2;
+
+import p0.u0_2;
+
+import s6.j_2;
+
+@SuppressWarnings("unchecked")
+public final class AdditiveRepositoryImpl implements AdditiveRepository {
+
+    private final AdditiveDao dao;
+
+    public AdditiveRepositoryImpl(AdditiveDao additiveDao) {
+        m_2.f(additiveDao, "additiveDao");
+        this.dao = additiveDao;
+    }
+
+    /**
+     * Maps each SortOrder to the 0 to 3 index tested by the DAO's ORDER BY cases. Any change here
+     * must match the SQL.
+     */
+    private final int toSortIndex(SortOrder sortOrder) {
+        switch (sortOrder) {
+            case SORT_ASC_NO:
+                return 0;
+            case SORT_DSC_NO:
+                return 1;
+            case SORT_ASC_NAME:
+                return 2;
+            case SOR_DSC_NAME:
+                return 3;
+            default:
+                throw new j_2();
+        }
+    }
+
+    public Object findAdditive(String id, String code, v6.d_2<? super Additive> $completion) {
+       if(id == null) {
+          return dao.findByCode(code, $completion);
+       } else {
+           // id must be a decimal integer string. Anything else makes parseInt throw
+           // NumberFormatException before the DAO is called.
+           int convertedId = Integer.parseInt(id);
+           return dao.findById(convertedId, $completion);
+       }
+    }
+
+    public u0_2<Integer, Additive> listPagedFiltered(FilterMode filterMode, SortOrder sortOrder) {
+        m_2.f(filterMode, "filter");
+        m_2.f(sortOrder, "sortOrder");
+        int sortIndex = toSortIndex(sortOrder);
+        // SHOW_VEGAN, SHOW_NOT_VEGAN and SHOW_MAYBE_VEGAN query animal values 0, 1 and 2. No other
+        // animal value is requested here.
+        switch (filterMode) {
+            case SHOW_ALL:
+                return dao.listPaged(sortIndex);
+            case SHOW_VEGAN:
+                return dao.listPagedByAnimal(0, sortIndex);
+            case SHOW_NOT_VEGAN:
+                return dao.listPagedByAnimal(1, sortIndex);
+            case SHOW_MAYBE_VEGAN:
+                return dao.listPagedByAnimal(2, sortIndex);
+            default:
+                throw new j_2();
+        }
+    }
+
+    public u0_2<Integer, Additive> searchAdditives(String input, FilterMode filterMode) {
+        m_2.f(input, "input");
+        m_2.f(filterMode, "filter");
+        return dao.searchPaged(input);
+    }
+}

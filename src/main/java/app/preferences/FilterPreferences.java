@@ -1,0 +1,52 @@
+package app.preferences;
+
+import app.util.collections.m_2;
+
+/**
+ * Immutable pair of filter mode and sort order; two instances are equal only when both match.
+ */
+public final class FilterPreferences {
+    private final FilterMode filter;
+    private final SortOrder sortOrder;
+
+    public FilterPreferences(FilterMode filter, SortOrder sortOrder) {
+        m_2.f(filter, "filter");
+        m_2.f(sortOrder, "sortOrder");
+        this.filter = filter;
+        this.sortOrder = sortOrder;
+    }
+
+    public final FilterMode getFilter() {
+        return this.filter;
+    }
+
+    public final SortOrder getSortOrder() {
+        return this.sortOrder;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof FilterPreferences))
+            return false;
+        FilterPreferences other = (FilterPreferences) o;
+        if (this.filter != other.filter)
+            return false;
+        return this.sortOrder == other.sortOrder;
+    }
+
+    @Override
+    public int hashCode() {
+        // Enum hashCode is identity-based, so this value can differ between runs and must not be
+        // persisted.
+        return this.filter.hashCode() * 31 + this.sortOrder.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        FilterMode filter = this.filter;
+        SortOrder sortOrder = this.sortOrder;
+        return "FilterPreferences(filter=" + filter + ", sortOrder=" + sortOrder + ")";
+    }
+}

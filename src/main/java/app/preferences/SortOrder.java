@@ -1,0 +1,13 @@
+package app.preferences;
+
+public enum SortOrder {
+    SORT_ASC_NO,
+    SORT_DSC_NO,
+    SORT_ASC_NAME,
+    SOR_DSC_NAME;
+
+    /**
+     * Constant order fixes the ordinals and the values() order passed to y6.b_2.a below.
+     */
+    private static final y6.a_2 options = y6.b_2.a(values());
+}

@@ -1,0 +1,12 @@
+package app.preferences;
+
+public enum ThemeMode {
+    THEME_LIGHT,
+    THEME_DARK,
+    THEME_AUTO;
+
+    /**
+     * Constant order fixes the ordinals and the values() order passed to y6.b_2.a below.
+     */
+    private static final y6.a_2 options = y6.b_2.a(values());
+}

@@ -1,0 +1,35 @@
+package com.branetro.veganadditives.ui.premium;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.premium.PremiumViewModel;
+
+/**
+ * Builds PremiumViewModel from owner's store. It is called through a SYNCHRONIZED lazy, so it runs
+ * once per owner instance. Qualifier and parameters may be null.
+ */
+public final class PremiumViewModelLazy extends Lambda implements Function0 {
+   final ViewModelStoreOwner owner;
+   final u8.a_2 qualifier;
+   final Function0 parameters;
+
+   @Override
+   public final ViewModel invoke() {
+      ViewModelStoreOwner storeOwner = this.owner;
+      u8.a_2 viewModelQualifier = this.qualifier;
+      Function0 viewModelParameters = this.parameters;
+      return h8.a_2.a(storeOwner, viewModelQualifier, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), viewModelParameters);
+   }
+
+   public PremiumViewModelLazy(ViewModelStoreOwner owner, u8.a_2 qualifier, Function0 parameters) {
+      super(0);
+      this.owner = owner;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
+   }
+}

@@ -1,0 +1,51 @@
+package ui.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.preferences.PreferencesRepository
+import com.branetro.veganadditives.billing.BillingRepository
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    private val userSettings: PreferencesRepository,
+    private val billingRepository: BillingRepository,
+) : ViewModel() {
+
+    val freeTrialFlow = userSettings.getVeganOnlyEnabled()
+    /**
+     * Collects only while the LiveData has an active observer; the Flow above stays available to
+     * coroutine callers.
+     */
+    val freeTrialLiveData = userSettings.getVeganOnlyEnabled().asLiveData()
+    val rateAppEnabled = userSettings.getRateAppEnabled().asLiveData()
+    val adCount = userSettings.getRateAppCount().asLiveData()
+    val purchaseState = userSettings.getRateAppPreferences().asLiveData()
+
+    /**
+     * Runs once per ViewModel instance, when it is constructed.
+     */
+    init {
+        billingRepository.h()
+    }
+
+    fun setFreeTrialUsed(b: Boolean) = viewModelScope.launch {
+        userSettings.setRateAppEnabled(b)
+    }
+
+    /**
+     * Passes the count through unchanged; no range is checked here.
+     */
+    fun setRateAppCount(b: Int) = viewModelScope.launch {
+        userSettings.setRateAppCount(b)
+    }
+
+    fun setRateAppEnabled(b: Boolean) = viewModelScope.launch {
+        userSettings.setNotificationsEnabled(b)
+    }
+
+    fun updateAdCount(b: Int) = viewModelScope.launch {
+        userSettings.setLastVersionCode(b)
+    }
+
+}
