@@ -1,6 +1,6 @@
 package additives;
 
-import app.util.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one additives row. Equality and hashing cover all seven fields, so two rows that
@@ -16,10 +16,10 @@ public final class Additive {
     private final int animal;
 
     public Additive(int id, String code, String name, String type, String description, int category, int animal) {
-        m_2.f(code, "code");
-        m_2.f(name, "name");
-        m_2.f(type, "type");
-        m_2.f(description, "description");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.id = id;
         this.code = code;
         this.name = name;
@@ -62,16 +62,16 @@ public final class Additive {
         if (id != additive.id) {
             return false;
         }
-        if (!m_2.a(code, additive.code)) {
+        if (!Intrinsics.areEqual(code, additive.code)) {
             return false;
         }
-        if (!m_2.a(name, additive.name)) {
+        if (!Intrinsics.areEqual(name, additive.name)) {
             return false;
         }
-        if (!m_2.a(type, additive.type)) {
+        if (!Intrinsics.areEqual(type, additive.type)) {
             return false;
         }
-        if (!m_2.a(description, additive.description)) {
+        if (!Intrinsics.areEqual(description, additive.description)) {
             return false;
         }
         if (category != additive.category) {

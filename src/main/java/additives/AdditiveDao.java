@@ -1,18 +1,18 @@
 package additives;
 
-import p0.u0_2;
+import androidx.paging.PagingSource;
 
 public interface AdditiveDao {
-    Object findById(int id, v6.d_2<? super Additive> continuation);
+    Object findById(int id, kotlin.coroutines.Continuation<? super Additive> continuation);
 
-    Object findByCode(String code, v6.d_2<? super Additive> continuation);
+    Object findByCode(String code, kotlin.coroutines.Continuation<? super Additive> continuation);
 
     /**
      * sortIndex and sort take 0 to 3, matching the ORDER BY cases in the implementation.
      */
-    u0_2<Integer, Additive> listPaged(int sortIndex);
+    PagingSource<Integer, Additive> listPaged(int sortIndex);
 
-    u0_2<Integer, Additive> searchPaged(final String input);
+    PagingSource<Integer, Additive> searchPaged(final String input);
 
-    u0_2<Integer, Additive> listPagedByAnimal(int animal, int sort);
+    PagingSource<Integer, Additive> listPagedByAnimal(int animal, int sort);
 }

@@ -8,47 +8,47 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.u0_2;
+import androidx.paging.PagingSource;
 
-import v0.f_2;
-import v0.r_2;
-import v0.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import z0.b_2;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AdditiveDaoImpl implements AdditiveDao {
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
-    public AdditiveDaoImpl(final r_2 __db) {
+    public AdditiveDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
     }
 
     @Override
-    public Object findByCode(String code, final v6.d_2<? super Additive> continuation) {
-        final v_2 query = v_2.g("SELECT * FROM additives WHERE code = ?", 1);
+    public Object findByCode(String code, final kotlin.coroutines.Continuation<? super Additive> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM additives WHERE code = ?", 1);
         // A null code binds SQL NULL. Since "code = NULL" is never true, nothing matches and the
         // result is null.
         if (code == null) {
-            query.a0(1);
+            query.bindNull(1);
         } else {
-            query.q(1, code);
+            query.bindString(1, code);
         }
-        final CancellationSignal cancellationSignal = b_2.a();
-        return f_2.a(__db, true, cancellationSignal, new Callable<Additive>() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, true, cancellationSignal, new Callable<Additive>() {
             @Override
             public Additive call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = b_2.c(__db, query, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, query, false, null);
                     try {
-                        final int _cursorIndexOfId = z0.a_2.e(_cursor, "Id");
-                        final int _cursorIndexOfCode = z0.a_2.e(_cursor, "Code");
-                        final int _cursorIndexOfName = z0.a_2.e(_cursor, "Name");
-                        final int _cursorIndexOfType = z0.a_2.e(_cursor, "Type");
-                        final int _cursorIndexOfDescription = z0.a_2.e(_cursor, "Description");
-                        final int _cursorIndexOfCategory = z0.a_2.e(_cursor, "Category");
-                        final int _cursorIndexOfAnimal = z0.a_2.e(_cursor, "Animal");
+                        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+                        final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Code");
+                        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+                        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Description");
+                        final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Category");
+                        final int _cursorIndexOfAnimal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Animal");
                         final Additive _result;
                         // No matching row gives null, not an exception.
                         if (_cursor.moveToFirst()) {
@@ -90,38 +90,38 @@ public final class AdditiveDaoImpl implements AdditiveDao {
                         }
                         // Reached only after the row is fully read. An exception while reading
                         // skips it and goes straight to the finally blocks.
-                        __db.C();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        query.w();
+                        query.release();
                     }
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object findById(int id, final v6.d_2<? super Additive> continuation) {
-        final v_2 query = v_2.g("SELECT * FROM additives WHERE id = ?", 1);
-        query.E(1, id);
-        final CancellationSignal cancellationSignal = b_2.a();
-        return f_2.a(__db, true, cancellationSignal, new Callable<Additive>() {
+    public Object findById(int id, final kotlin.coroutines.Continuation<? super Additive> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM additives WHERE id = ?", 1);
+        query.bindLong(1, id);
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, true, cancellationSignal, new Callable<Additive>() {
             @Override
             public Additive call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = b_2.c(__db, query, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, query, false, null);
                     try {
-                        final int _cursorIndexOfId = z0.a_2.e(_cursor, "Id");
-                        final int _cursorIndexOfCode = z0.a_2.e(_cursor, "Code");
-                        final int _cursorIndexOfName = z0.a_2.e(_cursor, "Name");
-                        final int _cursorIndexOfType = z0.a_2.e(_cursor, "Type");
-                        final int _cursorIndexOfDescription = z0.a_2.e(_cursor, "Description");
-                        final int _cursorIndexOfCategory = z0.a_2.e(_cursor, "Category");
-                        final int _cursorIndexOfAnimal = z0.a_2.e(_cursor, "Animal");
+                        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+                        final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Code");
+                        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+                        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Description");
+                        final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Category");
+                        final int _cursorIndexOfAnimal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Animal");
                         final Additive _result;
                         // Only the first row is read; with no row the result is null.
                         if (_cursor.moveToFirst()) {
@@ -160,21 +160,21 @@ public final class AdditiveDaoImpl implements AdditiveDao {
                             _result = null;
                         }
                         // Reached only when no exception was thrown while reading the cursor.
-                        __db.C();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        query.w();
+                        query.release();
                     }
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public u0_2<Integer, Additive> listPaged(final int sortIndex) {
+    public PagingSource<Integer, Additive> listPaged(final int sortIndex) {
         // Each CASE yields a value only when its own placeholder equals sortIndex and NULL
         // otherwise, so only one ORDER BY term differs between rows. A sortIndex outside 0 to 3
         // leaves every term NULL and the row order unspecified.
@@ -185,27 +185,27 @@ public final class AdditiveDaoImpl implements AdditiveDao {
                 + "        CASE WHEN ? = 3 THEN name END COLLATE NOCASE DESC\n"
                 + "        ";
         final int _argCount = 4;
-        final v_2 query = v_2.g(_sql, _argCount);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // The same value is bound four times because SQLite numbers each ? separately. The
         // bindings must match both _argCount and the placeholders in _sql.
-        query.E(_argIndex, sortIndex);
+        query.bindLong(_argIndex, sortIndex);
         _argIndex = 2;
-        query.E(_argIndex, sortIndex);
+        query.bindLong(_argIndex, sortIndex);
         _argIndex = 3;
-        query.E(_argIndex, sortIndex);
+        query.bindLong(_argIndex, sortIndex);
         _argIndex = 4;
-        query.E(_argIndex, sortIndex);
-        return new x0.a_2<Additive>(query, __db, "additives") {
+        query.bindLong(_argIndex, sortIndex);
+        return new androidx.room.paging.LimitOffsetPagingSource<Additive>(query, __db, "additives") {
             @Override
-            protected List<Additive> n(final Cursor cursor) {
-                final int _cursorIndexOfId = z0.a_2.e(cursor, "Id");
-                final int _cursorIndexOfCode = z0.a_2.e(cursor, "Code");
-                final int _cursorIndexOfName = z0.a_2.e(cursor, "Name");
-                final int _cursorIndexOfType = z0.a_2.e(cursor, "Type");
-                final int _cursorIndexOfDescription = z0.a_2.e(cursor, "Description");
-                final int _cursorIndexOfCategory = z0.a_2.e(cursor, "Category");
-                final int _cursorIndexOfAnimal = z0.a_2.e(cursor, "Animal");
+            protected List<Additive> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Code");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+                final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+                final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Description");
+                final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Category");
+                final int _cursorIndexOfAnimal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Animal");
                 // Sized from the cursor's row count so the list does not grow while filling.
                 final List<Additive> _result = new ArrayList<Additive>(cursor.getCount());
                 // Builds one Additive per remaining row. An empty cursor gives an empty list,
@@ -251,7 +251,7 @@ public final class AdditiveDaoImpl implements AdditiveDao {
     }
 
     @Override
-    public u0_2<Integer, Additive> searchPaged(final String input) {
+    public PagingSource<Integer, Additive> searchPaged(final String input) {
         // The % wildcards are added in SQL, so a % or _ inside input also acts as a wildcard. By
         // default SQLite's LIKE ignores ASCII case. Within the prefix group and within the rest,
         // row order is unspecified.
@@ -263,43 +263,43 @@ public final class AdditiveDaoImpl implements AdditiveDao {
                 + "        THEN 0 ELSE 1 END\n"
                 + "        ";
         final int _argCount = 4;
-        final v_2 query = v_2.g(_sql, _argCount);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // All four placeholders receive the same value. A null input binds NULL, and LIKE against
         // NULL is never true, so no rows match.
         if (input == null) {
-            query.a0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.q(_argIndex, input);
+            query.bindString(_argIndex, input);
         }
         _argIndex = 2;
         if (input == null) {
-            query.a0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.q(_argIndex, input);
+            query.bindString(_argIndex, input);
         }
         _argIndex = 3;
         if (input == null) {
-            query.a0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.q(_argIndex, input);
+            query.bindString(_argIndex, input);
         }
         _argIndex = 4;
         if (input == null) {
-            query.a0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.q(_argIndex, input);
+            query.bindString(_argIndex, input);
         }
-        return new x0.a_2<Additive>(query, __db, "additives") {
+        return new androidx.room.paging.LimitOffsetPagingSource<Additive>(query, __db, "additives") {
             @Override
-            protected List<Additive> n(final Cursor cursor) {
-                final int _cursorIndexOfId = z0.a_2.e(cursor, "Id");
-                final int _cursorIndexOfCode = z0.a_2.e(cursor, "Code");
-                final int _cursorIndexOfName = z0.a_2.e(cursor, "Name");
-                final int _cursorIndexOfType = z0.a_2.e(cursor, "Type");
-                final int _cursorIndexOfDescription = z0.a_2.e(cursor, "Description");
-                final int _cursorIndexOfCategory = z0.a_2.e(cursor, "Category");
-                final int _cursorIndexOfAnimal = z0.a_2.e(cursor, "Animal");
+            protected List<Additive> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Code");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+                final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+                final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Description");
+                final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Category");
+                final int _cursorIndexOfAnimal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Animal");
                 final List<Additive> _result = new ArrayList<Additive>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final Additive _item;
@@ -342,7 +342,7 @@ public final class AdditiveDaoImpl implements AdditiveDao {
     }
 
     @Override
-    public u0_2<Integer, Additive> listPagedByAnimal(final int animal,
+    public PagingSource<Integer, Additive> listPagedByAnimal(final int animal,
             final int sort) {
         // The WHERE placeholder comes first, so animal is bound at index 1 and sort at 2 to 5.
         // Reordering the SQL requires reordering these bindings.
@@ -353,27 +353,27 @@ public final class AdditiveDaoImpl implements AdditiveDao {
                 + "        CASE WHEN ? = 3 THEN name END COLLATE NOCASE DESC";
         // One placeholder for animal plus four for the sort cases.
         final int _argCount = 5;
-        final v_2 query = v_2.g(_sql, _argCount);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        query.E(_argIndex, animal);
+        query.bindLong(_argIndex, animal);
         _argIndex = 2;
-        query.E(_argIndex, sort);
+        query.bindLong(_argIndex, sort);
         _argIndex = 3;
-        query.E(_argIndex, sort);
+        query.bindLong(_argIndex, sort);
         _argIndex = 4;
-        query.E(_argIndex, sort);
+        query.bindLong(_argIndex, sort);
         _argIndex = 5;
-        query.E(_argIndex, sort);
-        return new x0.a_2<Additive>(query, __db, "additives") {
+        query.bindLong(_argIndex, sort);
+        return new androidx.room.paging.LimitOffsetPagingSource<Additive>(query, __db, "additives") {
             @Override
-            protected List<Additive> n(final Cursor cursor) {
-                final int _cursorIndexOfId = z0.a_2.e(cursor, "Id");
-                final int _cursorIndexOfCode = z0.a_2.e(cursor, "Code");
-                final int _cursorIndexOfName = z0.a_2.e(cursor, "Name");
-                final int _cursorIndexOfType = z0.a_2.e(cursor, "Type");
-                final int _cursorIndexOfDescription = z0.a_2.e(cursor, "Description");
-                final int _cursorIndexOfCategory = z0.a_2.e(cursor, "Category");
-                final int _cursorIndexOfAnimal = z0.a_2.e(cursor, "Animal");
+            protected List<Additive> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Code");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+                final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+                final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Description");
+                final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Category");
+                final int _cursorIndexOfAnimal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Animal");
                 final List<Additive> _result = new ArrayList<Additive>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final Additive _item;

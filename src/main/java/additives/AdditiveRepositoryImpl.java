@@ -3,11 +3,11 @@ package additives;
 import app.preferences.FilterMode;
 import app.preferences.SortOrder;
 
-import app.util.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p0.u0_2;
+import androidx.paging.PagingSource;
 
-import s6.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
 @SuppressWarnings("unchecked")
 public final class AdditiveRepositoryImpl implements AdditiveRepository {
@@ -15,7 +15,7 @@ public final class AdditiveRepositoryImpl implements AdditiveRepository {
     private final AdditiveDao dao;
 
     public AdditiveRepositoryImpl(AdditiveDao additiveDao) {
-        m_2.f(additiveDao, "additiveDao");
+        Intrinsics.checkNotNullParameter(additiveDao, "additiveDao");
         this.dao = additiveDao;
     }
 
@@ -34,11 +34,11 @@ public final class AdditiveRepositoryImpl implements AdditiveRepository {
             case SOR_DSC_NAME:
                 return 3;
             default:
-                throw new j_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    public Object findAdditive(String id, String code, v6.d_2<? super Additive> $completion) {
+    public Object findAdditive(String id, String code, kotlin.coroutines.Continuation<? super Additive> $completion) {
        if(id == null) {
           return dao.findByCode(code, $completion);
        } else {
@@ -49,9 +49,9 @@ public final class AdditiveRepositoryImpl implements AdditiveRepository {
        }
     }
 
-    public u0_2<Integer, Additive> listPagedFiltered(FilterMode filterMode, SortOrder sortOrder) {
-        m_2.f(filterMode, "filter");
-        m_2.f(sortOrder, "sortOrder");
+    public PagingSource<Integer, Additive> listPagedFiltered(FilterMode filterMode, SortOrder sortOrder) {
+        Intrinsics.checkNotNullParameter(filterMode, "filter");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         int sortIndex = toSortIndex(sortOrder);
         // SHOW_VEGAN, SHOW_NOT_VEGAN and SHOW_MAYBE_VEGAN query animal values 0, 1 and 2. No other
         // animal value is requested here.
@@ -65,13 +65,13 @@ public final class AdditiveRepositoryImpl implements AdditiveRepository {
             case SHOW_MAYBE_VEGAN:
                 return dao.listPagedByAnimal(2, sortIndex);
             default:
-                throw new j_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    public u0_2<Integer, Additive> searchAdditives(String input, FilterMode filterMode) {
-        m_2.f(input, "input");
-        m_2.f(filterMode, "filter");
+    public PagingSource<Integer, Additive> searchAdditives(String input, FilterMode filterMode) {
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(filterMode, "filter");
         return dao.searchPaged(input);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import h5.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorUtils {
 
@@ -16,7 +16,7 @@ public class ColorUtils {
      */
     public static int withAlpha(int colorInt, int alpha) {
         float a = (Color.alpha(colorInt) * alpha) / 255f;
-        return androidx.core.graphics.a_2.k(colorInt, (int) a);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(colorInt, (int) a);
     }
 
     public static int getThemeAttrColor(Context context, int attr, int fallbackColor) {
@@ -25,13 +25,13 @@ public class ColorUtils {
     }
 
     public static Integer getThemeColor(Context context, int attr) {
-        TypedValue typedValue = b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         // Null when the lookup yields nothing, so getThemeAttrColor can fall back.
         return  (typedValue != null) ? resolveColorValue(context, typedValue) : null;
     }
 
     public static int getViewColor(View view, int colorIndex) {
-        return resolveColorValue(view.getContext(), b_2.f(view, colorIndex));
+        return resolveColorValue(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, colorIndex));
     }
 
     public static int getThemeColorFromView(View view, int attr, int fallbackColor) {
@@ -39,7 +39,7 @@ public class ColorUtils {
     }
 
     public static ColorStateList getThemeColorStateList(Context context, int attr, ColorStateList defaultColor) {
-        TypedValue typedValue = b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         ColorStateList colorStateList = (typedValue != null) ? resolveColorStateListValue(context, typedValue) : null;
 
         return (colorStateList != null) ? colorStateList : defaultColor;
@@ -49,11 +49,11 @@ public class ColorUtils {
      * Color.TRANSPARENT (0) never counts as light, whatever d returns for it.
      */
     public static boolean isColorLight(int colorInt) {
-        return colorInt != Color.TRANSPARENT && androidx.core.graphics.a_2.d(colorInt) > 0.5;
+        return colorInt != Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(colorInt) > 0.5;
     }
 
     public static int overlayColor(int scrimColor, int surfaceColor) {
-        return androidx.core.graphics.a_2.g(surfaceColor, scrimColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(surfaceColor, scrimColor);
     }
 
     public static int layerColorFromView(View view, int baseColor, int overlayColor,
@@ -65,7 +65,7 @@ public class ColorUtils {
 
     public static int layerColor(int baseColorStart, int colorEnd, float overlayAlpha) {
         // overlayAlpha scales the overlay's own alpha, so alpha 200 with 0.5 becomes 100.
-        int newColor = androidx.core.graphics.a_2.k(colorEnd, Math.round(Color.alpha(colorEnd) * overlayAlpha));
+        int newColor = androidx.core.graphics.ColorUtils.setAlphaComponent(colorEnd, Math.round(Color.alpha(colorEnd) * overlayAlpha));
         return overlayColor(baseColorStart, newColor);
     }
 
@@ -75,27 +75,27 @@ public class ColorUtils {
      */
     private static int resolveColorValue(Context context, TypedValue typedValue) {
         if (typedValue.resourceId != 0) {
-            return androidx.core.content.a_2.b(context, typedValue.resourceId);
+            return androidx.core.content.ContextCompat.getColor(context, typedValue.resourceId);
         }
         return typedValue.data;
     }
 
     private static ColorStateList resolveColorStateListValue(Context context, TypedValue typedValue) {
         if (typedValue.resourceId != 0) {
-            return androidx.core.content.a_2.c(context, typedValue.resourceId);
+            return androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId);
         }
 
         return ColorStateList.valueOf(typedValue.data);
     }
 
     public static ColorStateList resolveColorStateList(Context context, int attr) {
-        TypedValue typedValue = b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue == null) {
             return null;
         }
 
         if (typedValue.resourceId != 0) {
-            return androidx.core.content.a_2.c(context, typedValue.resourceId);
+            return androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId);
         }
 
         // Unlike resolveColorStateListValue, inline data of 0 gives null rather than a list
@@ -108,6 +108,6 @@ public class ColorUtils {
     }
 
     public static int getColorByName(Context context, int attr, String name) {
-        return resolveColorValue(context, b_2.e(context, attr, name));
+        return resolveColorValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, name));
     }
 }

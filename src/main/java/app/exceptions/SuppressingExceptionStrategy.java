@@ -1,18 +1,18 @@
 package app.exceptions;
 
-import app.util.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressingExceptionStrategy extends z6.a_2 {
+public class SuppressingExceptionStrategy extends kotlin.internal.PlatformImplementations {
     @Override
-    public void a(Throwable cause, Throwable exception) {
-        m_2.f(cause, "cause");
-        m_2.f(exception, "exception");
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed is only available from Android API 19; older devices use the
         // superclass behaviour.
         if (this.isSdkAtLeast(19))
             cause.addSuppressed(exception);
         else
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
     }
 
     private final boolean isSdkAtLeast(int api) {

@@ -7,5 +7,5 @@ public enum FilterMode {
     SHOW_NOT_VEGAN,
     ;
 
-    private static final y6.a_2 options = y6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<FilterMode> options = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

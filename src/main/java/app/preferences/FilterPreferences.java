@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.util.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of filter mode and sort order; two instances are equal only when both match.
@@ -10,8 +10,8 @@ public final class FilterPreferences {
     private final SortOrder sortOrder;
 
     public FilterPreferences(FilterMode filter, SortOrder sortOrder) {
-        m_2.f(filter, "filter");
-        m_2.f(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         this.filter = filter;
         this.sortOrder = sortOrder;
     }

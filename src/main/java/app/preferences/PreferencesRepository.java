@@ -1,6 +1,6 @@
 package app.preferences;
 
-import s6.s_2;
+import kotlin.Unit;
 
 /**
  * Reads return t7.d_2 values. Last version code and the notifications flag have setters but no
@@ -8,41 +8,41 @@ import s6.s_2;
  */
 public interface PreferencesRepository {
 
-    t7.d_2<FilterPreferences> getFilterPreferences();
+    kotlinx.coroutines.flow.Flow<FilterPreferences> getFilterPreferences();
 
-    t7.d_2<RateAppPreferences> getRateAppPreferences();
+    kotlinx.coroutines.flow.Flow<RateAppPreferences> getRateAppPreferences();
 
-    Object resetPreferences(v6.d_2<? super s_2> continuation);
+    Object resetPreferences(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setNotificationsEnabled(boolean enabled, v6.d_2<? super s_2> continuation);
+    Object setNotificationsEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setSortOrder(SortOrder sortOrder, v6.d_2<? super s_2> continuation);
+    Object setSortOrder(SortOrder sortOrder, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setFilter(FilterMode filterMode, v6.d_2<? super s_2> continuation);
+    Object setFilter(FilterMode filterMode, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setLastVersionCode(int versionCode, v6.d_2<? super s_2> continuation);
+    Object setLastVersionCode(int versionCode, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setRateAppCount(int count, v6.d_2<? super s_2> continuation);
+    Object setRateAppCount(int count, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setRateAppEnabled(boolean enabled, v6.d_2<? super s_2> continuation);
+    Object setRateAppEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    t7.d_2<ThemePreferences> getThemePreferences();
+    kotlinx.coroutines.flow.Flow<ThemePreferences> getThemePreferences();
 
-    t7.d_2<Boolean> getRateAppEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> getRateAppEnabled();
 
-    t7.d_2<Integer> getRateAppCount();
+    kotlinx.coroutines.flow.Flow<Integer> getRateAppCount();
 
-    Object setAutoThemeEnabled(boolean enabled, v6.d_2<? super s_2> continuation);
+    Object setAutoThemeEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setTheme(ThemeMode themeMode, v6.d_2<? super s_2> continuation);
+    Object setTheme(ThemeMode themeMode, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    t7.d_2<Boolean> getVeganOnlyEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> getVeganOnlyEnabled();
 
-    t7.d_2<Boolean> getMaybeVeganEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> getMaybeVeganEnabled();
 
-    t7.d_2<Boolean> getShowAllEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> getShowAllEnabled();
 
-    Object setVeganOnlyEnabled(boolean enabled, v6.d_2<? super s_2> continuation);
+    Object setVeganOnlyEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setShowAllEnabled(boolean enabled, v6.d_2<? super s_2> continuation);
+    Object setShowAllEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

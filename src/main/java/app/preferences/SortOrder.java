@@ -9,5 +9,5 @@ public enum SortOrder {
     /**
      * Constant order fixes the ordinals and the values() order passed to y6.b_2.a below.
      */
-    private static final y6.a_2 options = y6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<SortOrder> options = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

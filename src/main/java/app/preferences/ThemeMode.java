@@ -8,5 +8,5 @@ public enum ThemeMode {
     /**
      * Constant order fixes the ordinals and the values() order passed to y6.b_2.a below.
      */
-    private static final y6.a_2 options = y6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ThemeMode> options = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,12 +1,12 @@
 package app.preferences;
 
-import app.util.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemePreferences {
     private final ThemeMode theme;
 
     public ThemePreferences(ThemeMode theme) {
-        m_2.f(theme, "theme");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.theme = theme;
     }
 

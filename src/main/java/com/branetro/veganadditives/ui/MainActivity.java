@@ -273,8 +273,8 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
     @Override
     public void onBackPressed() {
         // closes the drawer if it's opened when the back button of a device is tapped.
-        if (drawer != null && drawer.c()) {
-            drawer.a();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else {
             super.onBackPressed();
         }
@@ -306,36 +306,36 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
         // sets up the hamburger menu
         DrawerBuilder drawerBuilder = new DrawerBuilder();
 
-        drawerBuilder.a(this);
-        drawerBuilder.c(2131230826);
-        drawerBuilder.c(true);
-        drawerBuilder.b(false);
-        drawerBuilder.a(true);
-        drawerBuilder.a(toolbar);
+        drawerBuilder.withActivity(this);
+        drawerBuilder.withRootView(2131230826);
+        drawerBuilder.withActionBarDrawerToggleAnimated(true);
+        drawerBuilder.withDisplayBelowStatusBar(false);
+        drawerBuilder.withTranslucentStatusBar(true);
+        drawerBuilder.withToolbar(toolbar);
 
         // adds to hamburger menu
-        drawerBuilder.a(
-                new PrimaryDrawerItem().a(1L).a(2131624016).a(GoogleMaterial.Icon.gmd_home),
+        drawerBuilder.addDrawerItems(
+                new PrimaryDrawerItem().withIdentifier(1L).withName(2131624016).withIcon(GoogleMaterial.Icon.gmd_home),
                 new DividerDrawerItem(),
-                new PrimaryDrawerItem().a(2L).a(2131624022).a(GoogleMaterial.Icon.gmd_share).c(false),
-                new PrimaryDrawerItem().a(3L).a(2131624019).a(FontAwesome.Icon.faw_smile_o).c(false),
-                (new PrimaryDrawerItem()).a(4L).a(2131624014).a(GoogleMaterial.Icon.gmd_mail_outline).c(false),
+                new PrimaryDrawerItem().withIdentifier(2L).withName(2131624022).withIcon(GoogleMaterial.Icon.gmd_share).withSelectable(false),
+                new PrimaryDrawerItem().withIdentifier(3L).withName(2131624019).withIcon(FontAwesome.Icon.faw_smile_o).withSelectable(false),
+                (new PrimaryDrawerItem()).withIdentifier(4L).withName(2131624014).withIcon(GoogleMaterial.Icon.gmd_mail_outline).withSelectable(false),
                 new DividerDrawerItem(),
-                (new PrimaryDrawerItem()).a(5L).a(2131624021).a(GoogleMaterial.Icon.gmd_settings).c(false),
-                new PrimaryDrawerItem().a(6L).a(2131624020).a(GoogleMaterial.Icon.gmd_block).c(false)
+                (new PrimaryDrawerItem()).withIdentifier(5L).withName(2131624021).withIcon(GoogleMaterial.Icon.gmd_settings).withSelectable(false),
+                new PrimaryDrawerItem().withIdentifier(6L).withName(2131624020).withIcon(GoogleMaterial.Icon.gmd_block).withSelectable(false)
         );
 
         final MainActivity activity = this;
         // sets up onclick for hamburger menu items
-        drawerBuilder.a((view, i, clickedItem) -> {
+        drawerBuilder.withOnDrawerItemClickListener((view, i, clickedItem) -> {
             if (clickedItem != null) {
                 // goes to main page
-                if (clickedItem.a() == 1) {
+                if (clickedItem.getIdentifier() == 1) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
 
                     // share app
-                } else if (clickedItem.a() == 2) {
+                } else if (clickedItem.getIdentifier() == 2) {
                     String shareBodyText = "Download it now on Google Play: https://play.google.com/store/apps/details?id=com.branetro.veganadditives";
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
 
                     // leave review
-                } else if (clickedItem.a() == 3) {
+                } else if (clickedItem.getIdentifier() == 3) {
                     FeedbackDialog.Builder fBuilder = new FeedbackDialog.Builder(activity);
                     fBuilder.setRating(4.0F);
                     fBuilder.setTitle(2131034577);
@@ -355,31 +355,31 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
                     fd.show();
 
                     // email developer
-                } else if (clickedItem.a() == 4) {
+                } else if (clickedItem.getIdentifier() == 4) {
                     sendEmail(supportEmails, emailSubject, emailText);
 
                     // open settings
-                } else if (clickedItem.a() == 5) {
+                } else if (clickedItem.getIdentifier() == 5) {
                     Intent intent = new Intent(activity, SettingActivity.class);
                     // Opened with request code 530 so that onActivityResult recreates this
                     // activity when settings close.
-                    if (drawer != null && drawer.c()) {
-                        drawer.a();
+                    if (drawer != null && drawer.isDrawerOpen()) {
+                        drawer.closeDrawer();
                     }
                     startActivityForResult(intent, 530);
 
                     // remove ads IAP
-                } else if (clickedItem.a() == 6) {
+                } else if (clickedItem.getIdentifier() == 6) {
                     purchaseRemoveAds();
                 }
             }
             return false;
         });
-        drawer = drawerBuilder.a();
+        drawer = drawerBuilder.build();
 
         // disables ad free option if purchased already or it IAB is not supported
         if (adsDisabled || !iabSupported) {
-            drawer.a(6L);
+            drawer.removeItem(6L);
         }
 
         // Sets up feedback dialog
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
         // onCreateOptionsMenu.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
-            searchView.a(String.valueOf(query), false);
+            searchView.setQuery(String.valueOf(query), false);
         }
     }
 

@@ -36,8 +36,8 @@ public class MainListDetail extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if(i() != null) {
-            i().d(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // These empty defaults apply only when the intent has no extras at all. A key missing from

@@ -2,29 +2,29 @@ package com.branetro.veganadditives.ui.home;
 
 import androidx.lifecycle.Observer;
 
-import e7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.collections.h_2;
-import app.util.collections.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.c_2;
+import kotlin.Function;
 
-final class FunctionObserver implements Observer<Object>, h_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer<Object>, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
-        m_2.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override // f7.h_2
-    public final c_2<?> b() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        function.j(obj);
+        function.invoke(obj);
     }
 
     @Override // java.lang.Object
@@ -32,8 +32,8 @@ final class FunctionObserver implements Observer<Object>, h_2 {
         boolean z = false;
         // Equal to any object that is both an Observer and an h_2 whose b() matches this one's, so
         // two wrappers around one function compare equal.
-        if ((o instanceof Observer) && (o instanceof h_2)) {
-            z = m_2.a(b(), ((h_2) o).b());
+        if ((o instanceof Observer) && (o instanceof FunctionAdapter)) {
+            z = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
         }
         return z;
     }
@@ -41,6 +41,6 @@ final class FunctionObserver implements Observer<Object>, h_2 {
     @Override // java.lang.Object
     public final int hashCode() {
         // Hashes the same value that equals compares, so the two stay consistent.
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -44,7 +44,7 @@ public final class PremiumFragment extends Fragment {
     * this fragment as store owner and a null qualifier and null parameters.
     */
    private final Lazy viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-           (Function0) (new PremiumViewModelLazy(this, (u8.a_2) null, (Function0) null)));
+           (Function0) (new PremiumViewModelLazy(this, (org.koin.core.qualifier.Qualifier) null, (Function0) null)));
 
    private int clickCount;
    private boolean adsEnabled;

@@ -15,18 +15,18 @@ import app.premium.PremiumViewModel;
  */
 public final class PremiumViewModelLazy extends Lambda implements Function0 {
    final ViewModelStoreOwner owner;
-   final u8.a_2 qualifier;
+   final org.koin.core.qualifier.Qualifier qualifier;
    final Function0 parameters;
 
    @Override
    public final ViewModel invoke() {
       ViewModelStoreOwner storeOwner = this.owner;
-      u8.a_2 viewModelQualifier = this.qualifier;
+      org.koin.core.qualifier.Qualifier viewModelQualifier = this.qualifier;
       Function0 viewModelParameters = this.parameters;
-      return h8.a_2.a(storeOwner, viewModelQualifier, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), viewModelParameters);
+      return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(storeOwner, viewModelQualifier, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), viewModelParameters);
    }
 
-   public PremiumViewModelLazy(ViewModelStoreOwner owner, u8.a_2 qualifier, Function0 parameters) {
+   public PremiumViewModelLazy(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
       super(0);
       this.owner = owner;
       this.qualifier = qualifier;

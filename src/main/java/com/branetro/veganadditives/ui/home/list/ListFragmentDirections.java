@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.branetro.veganadditives.R;
 
-import app.util.collections.g_2;
-import app.util.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import m0.j_2;
+import androidx.navigation.NavDirections;
 
 /**
  * A generated class for the ListFragment destination.
@@ -15,7 +15,7 @@ import m0.j_2;
 public final class ListFragmentDirections {
     public static final Companion Companion = new Companion(null);
 
-    private static final class ActionListFragmentToListDetailFragment implements j_2 {
+    private static final class ActionListFragmentToListDetailFragment implements NavDirections {
         private final String listDetailTitle;
 
         private final String itemId;
@@ -23,7 +23,7 @@ public final class ListFragmentDirections {
         private final int actionId;
 
         public ActionListFragmentToListDetailFragment(String listDetailTitle, String itemId) {
-            m_2.f(listDetailTitle, "listDetailTitle");
+            Intrinsics.checkNotNullParameter(listDetailTitle, "listDetailTitle");
             this.listDetailTitle = listDetailTitle;
             this.itemId = itemId;
             // Every instance carries this same action id, so only the two arguments tell instances
@@ -32,7 +32,7 @@ public final class ListFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             var bundle = new Bundle();
             // itemId is stored even when null, so the destination always finds the key.
             bundle.putString("listDetailTitle", listDetailTitle);
@@ -41,7 +41,7 @@ public final class ListFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return actionId;
         }
 
@@ -53,12 +53,12 @@ public final class ListFragmentDirections {
                 return false;
             } else {
                 var that = (ActionListFragmentToListDetailFragment) o;
-                if (!m_2.a(this.listDetailTitle, that.listDetailTitle)) {
+                if (!Intrinsics.areEqual(this.listDetailTitle, that.listDetailTitle)) {
                     return false;
                 } else {
                     // actionId is left out of the comparison because it never varies between
                     // instances.
-                    return m_2.a(this.itemId, that.itemId);
+                    return Intrinsics.areEqual(this.itemId, that.itemId);
                 }
             }
         }
@@ -89,12 +89,12 @@ public final class ListFragmentDirections {
         /**
          * The argument is not used. It only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final j_2 actionListFragmentToListDetailFragment(String listDetailTitle, String itemId) {
-            m_2.f(listDetailTitle, "listDetailTitle");
+        public final NavDirections actionListFragmentToListDetailFragment(String listDetailTitle, String itemId) {
+            Intrinsics.checkNotNullParameter(listDetailTitle, "listDetailTitle");
             // itemId may be null. The title is passed through unchanged.
             return new ActionListFragmentToListDetailFragment(listDetailTitle, itemId);
         }

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.branetro.veganadditives.R;
 
-import app.util.collections.m_2;
-import app.util.collections.n_2;
-import app.util.collections.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.additive.detail.AdditiveDetailFragmentArgs;
 import app.additive.detail.AdditiveDetailViewModel;
@@ -30,12 +30,12 @@ import app.binding.FragmentListDetailBinding;
 
 import additives.Additive;
 
-import e7.a_2;
+import kotlin.jvm.functions.Function0;
 
 import util.AdditiveStatusFormatter;
 import util.ReportSender;
 
-import s6.e_2;
+import kotlin.Lazy;
 
 /**
  * [AdditiveDetailFragment] displays the details of an additive
@@ -45,13 +45,13 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
      * The view model comes from ViewModelSupplier, with this fragment as the store owner and null
      * qualifier and parameters. getViewModel() reads it through getValue().
      */
-    private final e_2 viewModel = s6.f_2.b(s6.i_2.SYNCHRONIZED, new ViewModelSupplier(this, null, null));
+    private final Lazy viewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelSupplier(this, null, null));
 
     /**
      * Arguments come from ArgumentsProvider, which throws IllegalStateException if the fragment
      * has no arguments bundle.
      */
-    private final m0.f_2 args = new m0.f_2<>(x_2.b(AdditiveDetailFragmentArgs.class), new ArgumentsProvider(this));
+    private final androidx.navigation.NavArgsLazy args = new androidx.navigation.NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AdditiveDetailFragmentArgs.class), new ArgumentsProvider(this));
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Use getBinding() only between those two
@@ -73,13 +73,13 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
      */
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = FragmentListDetailBinding.inflate(inflater, container, false);
         // The view model is attached before the root view is returned, so the layout has it from
         // the start.
         binding.setViewModel(getViewModel());
         View p = getBinding().getRoot();
-        m_2.e(p, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(p, "getRoot(...)");
         return p;
     }
 
@@ -90,7 +90,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        getBinding().E();
+        getBinding().unbind();
         // From here until the next onCreateView, getBinding() must not be called.
         binding = null;
     }
@@ -105,7 +105,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
      */
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // itemId may be null, which String.valueOf logs as "null".
         Log.d("ItemID", String.valueOf(getArgs().getItemId()));
@@ -114,7 +114,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getViewModel().loadItem(getArgs().getItemId(), getArgs().getListDetailTitle());
         MenuHost activity = requireActivity();
-        m_2.e(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // Tying the provider to the view lifecycle with RESUMED shows the menu only while resumed.
         // The provider is removed when the view is destroyed, so re-creating the view does not add
         // duplicate entries.
@@ -130,7 +130,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
      */
     @Override // androidx.core.view.MenuProvider
     public boolean onMenuItemSelected(MenuItem menuItem) {
-        m_2.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (menuItem.getItemId() == R.id.report) {
             // Null while the item has not loaded. In that case a generic report without additive
             // details is sent instead.
@@ -139,18 +139,18 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
                 String code = "E-number: " + additive.getCode();
                 String names = "Name(s): " + additive.getName();
                 Context context = requireContext();
-                m_2.e(context, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 String status = "Status: " + AdditiveStatusFormatter.toFriendlyString(context, additive.getAnimal());
-                String description = "Description:\n" + new o7.i_2("\\\\n").d(additive.getDescription(), "\n\n");
+                String description = "Description:\n" + new kotlin.text.Regex("\\\\n").replace(additive.getDescription(), "\n\n");
                 // Report body: some blank lines followed by the additive's details
                 String body = " \n \n \n \n \n==== ADDITIVE-INFO ===\n" + code + "\n" + names + "\n" + status + "\n" + description;
                 Context requireContext = requireContext();
-                m_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // The code is passed separately as well as inside the body.
                 ReportSender.sendAdditiveReport(requireContext, additive.getCode(), body);
             } else {
                 Context requireContext2 = requireContext();
-                m_2.e(requireContext2, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 ReportSender.sendReport(requireContext2);
             }
             // The report item counts as handled whether or not the additive had loaded. Other
@@ -190,8 +190,8 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
      */
     @Override // androidx.core.view.MenuProvider
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        m_2.f(menu, "menu");
-        m_2.f(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.list_detail_menu, menu);
     }
 
@@ -202,7 +202,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
     private final FragmentListDetailBinding getBinding() {
         FragmentListDetailBinding fragmentListDetailBinding = binding;
         // Fails if called outside the onCreateView to onDestroyView window, when binding is null.
-        m_2.c(fragmentListDetailBinding);
+        Intrinsics.checkNotNull(fragmentListDetailBinding);
         return fragmentListDetailBinding;
     }
 
@@ -210,7 +210,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         return (AdditiveDetailViewModel) viewModel.getValue();
     }
 
-    public static final class ArgumentsProvider extends n_2<Bundle> implements a_2<Bundle> {
+    public static final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
         final Fragment fragment;
 
         public ArgumentsProvider(Fragment fragment) {
@@ -219,7 +219,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         }
 
         @Override // e7.a_2
-        public final Bundle b() {
+        public final Bundle invoke() {
             // Navigation must always supply an arguments bundle. A missing one is treated as a
             // programming error rather than defaulted.
             Bundle arguments = this.fragment.getArguments();
@@ -230,12 +230,12 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         }
     }
 
-    public static final class ViewModelSupplier extends n_2 implements a_2 {
+    public static final class ViewModelSupplier extends Lambda implements Function0 {
         final ViewModelStoreOwner $this_viewModel;
-        final u8.a_2 $qualifier;
-        final a_2 $parameters;
+        final org.koin.core.qualifier.Qualifier $qualifier;
+        final Function0 $parameters;
 
-        public ViewModelSupplier(ViewModelStoreOwner owner, u8.a_2 qualifier, a_2 parameters) {
+        public ViewModelSupplier(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
             super(0);
             this.$this_viewModel = owner;
             this.$qualifier = qualifier;
@@ -243,10 +243,10 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         }
 
         @Override // e7.a_2
-        public final ViewModel b() {
+        public final ViewModel invoke() {
             // Builds an AdditiveDetailViewModel scoped to the given owner. The qualifier and
             // parameters are whatever the constructor received, null in this fragment.
-            return h8.a_2.a(this.$this_viewModel, this.$qualifier, x_2.b(AdditiveDetailViewModel.class), this.$parameters);
+            return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.$this_viewModel, this.$qualifier, Reflection.getOrCreateKotlinClass(AdditiveDetailViewModel.class), this.$parameters);
         }
     }
 }
