@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.ui.list.AdditiveListViewModel;
 
+import com.branetro.veganadditives.BR;
 import com.branetro.veganadditives.R;
 
 public class FragmentListBindingImpl extends FragmentListBinding {
@@ -38,10 +39,18 @@ public class FragmentListBindingImpl extends FragmentListBinding {
     // The root's tag is cleared once mapBindings has located it.
     this.adContainer.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel != variableId) return false;
+    setViewModel((AdditiveListViewModel) variable);
+    return true;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         // Replaces rather than ORs: this bit alone stands for a full rebind.
         mDirtyFlags = 0x2L;

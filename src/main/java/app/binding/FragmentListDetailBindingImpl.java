@@ -18,8 +18,9 @@ import app.additive.detail.AdditiveDetailViewModel;
 
 import adapters.BindingAdapters;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.branetro.veganadditives.BR;
 import com.branetro.veganadditives.R;
 
 /**
@@ -84,7 +85,15 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((AdditiveDetailViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, because bit 4 on its own already covers every view.
             mDirtyFlags = 4L;
@@ -162,9 +171,9 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
             // Update TextView
             BindingAdapters.setAnimalText(primaryLabel, animalBool);
             BindingAdapters.setFormattedText(titleText, description2);
-            TextBindingAdapters.setText(valueText, title);
+            TextViewBindingAdapter.setText(valueText, title);
             priceLabel.setVisibility(visibilityNotEmpty);
-            TextBindingAdapters.setText(descriptionText, description);
+            TextViewBindingAdapter.setText(descriptionText, description);
         }
     }
 
@@ -196,6 +205,6 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
         this.priceLabel.setTag(null);
         this.descriptionText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.premium.PremiumViewModel;
 
+import com.branetro.veganadditives.BR;
 import com.branetro.veganadditives.R;
 
 /**
@@ -51,7 +52,7 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits are set at first. markAllDirty in the constructor replaces them with bit 2.
+     * All bits are set at first. invalidateAll in the constructor replaces them with bit 2.
      */
     private long dirtyFlags = -1L;
 
@@ -88,10 +89,18 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding {
         // The root's tag is cleared once mapBindings has located it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((PremiumViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.settings.SettingsViewModel;
 
-import observable.StringLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
+import com.branetro.veganadditives.BR;
 import com.branetro.veganadditives.R;
 
 /**
@@ -80,10 +81,18 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         this.root.setTag(null);
         this.summaryText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((SettingsViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
@@ -106,7 +115,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only registration, made in executeBindings.
-                return onChangeText((StringLiveData) variable, fieldId);
+                return onChangeText((MutableStateFlow) variable, fieldId);
             default:
                 return false;
         }
@@ -136,7 +145,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         SettingsViewModel viewModel = this.mViewModel;
         String viewModelText = null;
 
-        StringLiveData<String> viewModelText1 = null;
+        MutableStateFlow<String> viewModelText1 = null;
         if ((dirtyFlags & 7) != 0) {
             // With a null view model the source is null, registering null drops the old observer,
             // and summaryText gets null.
@@ -148,14 +157,14 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         }
 
         if ((dirtyFlags & 7) != 0) {
-            textbinding.TextBindingAdapters.setText(summaryText, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryText, viewModelText);
         }
     }
 
     /**
      * Only fieldId 0, meaning the whole value changed, sets bit 1. Any other id is ignored.
      */
-    private boolean onChangeText(StringLiveData<String> viewModelText, int fieldId) {
+    private boolean onChangeText(MutableStateFlow<String> viewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;

@@ -21,31 +21,31 @@ import java.io.IOException
  */
 class UserSettingsImpl(private val dataStore: DataStore<Preferences>) : PreferencesRepository {
 
-	override val isPremium: Flow<Boolean> = dataStore.data.map { it[isPremiumKey] ?: false }
-	override val isNumericKeyboard: Flow<Boolean> =
+	override fun getRateAppEnabled(): Flow<Boolean> = dataStore.data.map { it[isPremiumKey] ?: false }
+	override fun getMaybeVeganEnabled(): Flow<Boolean> =
 		dataStore.data.map { it[isNumericKeyboardKey] ?: false }
 	/**
-	 * Fifteen applies until setShowAdCount stores a value.
+	 * Fifteen applies until setLastVersionCode stores a value.
 	 */
-	override val adCount: Flow<Int> = dataStore.data.map { it[adCountKey] ?: 15 }
+	override fun getRateAppCount(): Flow<Int> = dataStore.data.map { it[adCountKey] ?: 15 }
 
-	override val rateAppPreferences: Flow<RateAppPreferences> = dataStore.data.map {
+	override fun getRateAppPreferences(): Flow<RateAppPreferences> = dataStore.data.map {
 		// Before either key is written, rating is enabled with a count of zero.
-		RateAppPreferences(rateAppEnabled = it[rateAppEnabledKey] ?: true, rateAppCount = it[rateAppCountKey] ?: 0)
+		RateAppPreferences(it[rateAppEnabledKey] ?: true, it[rateAppCountKey] ?: 0)
 	}
 	private val isFreeTrial: Flow<Boolean> = dataStore.data.map { it[firstLaunchKey] ?: true }
-	override val showAllEnabled: Flow<Boolean> = dataStore.data.map { it[freeTrialKey] ?: false }
-	override val rateAppEnabled: Flow<Boolean> = dataStore.data.map { it[wrapTextKey] ?: false }
+	override fun getVeganOnlyEnabled(): Flow<Boolean> = dataStore.data.map { it[freeTrialKey] ?: false }
+	override fun getShowAllEnabled(): Flow<Boolean> = dataStore.data.map { it[wrapTextKey] ?: false }
 
-	override suspend fun setRateAppEnabled(rateAppEnabled: Boolean) {dataStore.edit { prefs -> prefs[rateAppEnabledKey] = rateAppEnabled }}
+	override suspend fun setNotificationsEnabled(rateAppEnabled: Boolean) {dataStore.edit { prefs -> prefs[rateAppEnabledKey] = rateAppEnabled }}
 	override suspend fun setRateAppCount(rateAppCount: Int) { dataStore.edit { prefs -> prefs[rateAppCountKey] = rateAppCount }}
 
 	// Read errors fall back to empty preferences so the defaults below apply
-	override val filterSettings: Flow<FilterPreferences> = dataStore.data
+	override fun getFilterPreferences(): Flow<FilterPreferences> = dataStore.data
 		.catch { e -> if (e is IOException) { Log.e("UserSettingsImpl", "Error reading preferences", e); emit(emptyPreferences()) } else throw e }
 		.map { prefs -> FilterPreferences(
-				sortOrder = SortOrder.valueOf(prefs[sortOrderKey] ?: SortOrder.SORT_ASC_NO.name),
-				filterMode = FilterMode.valueOf(prefs[showFilterKey] ?: FilterMode.SHOW_ALL.name),
+				FilterMode.valueOf(prefs[showFilterKey] ?: FilterMode.SHOW_ALL.name),
+				SortOrder.valueOf(prefs[sortOrderKey] ?: SortOrder.SORT_ASC_NO.name),
 			)
 		}
 
@@ -53,28 +53,28 @@ class UserSettingsImpl(private val dataStore: DataStore<Preferences>) : Preferen
 	 * This flow has no catch, so a read IOException or an unknown stored name reaches the
 	 * collector.
 	 */
-	override val themeFlow: Flow<ThemePreferences> = dataStore.data.map { prefs ->
-		ThemePreferences(theme = ThemeMode.valueOf(prefs[themeKey] ?: ThemeMode.THEME_LIGHT.name)) }
+	override fun getThemePreferences(): Flow<ThemePreferences> = dataStore.data.map { prefs ->
+		ThemePreferences(ThemeMode.valueOf(prefs[themeKey] ?: ThemeMode.THEME_LIGHT.name)) }
 
 	override suspend fun setSortOrder(sortOrder: SortOrder) { dataStore.edit { prefs -> prefs[sortOrderKey] = sortOrder.name }}
 	override suspend fun setFilter(filter: FilterMode) { dataStore.edit { prefs -> prefs[showFilterKey] = filter.name }}
 	/**
-	 * edit finishes before setThemes runs, so first() already sees the new theme.
+	 * edit finishes before resetPreferences runs, so first() already sees the new theme.
 	 */
-	override suspend fun setTheme(theme: ThemeMode) { dataStore.edit { prefs -> prefs[themeKey] = theme.name }; setThemes() }
-	override suspend fun setIsPremium(showAll: Boolean) { dataStore.edit { prefs -> prefs[isPremiumKey] = showAll }}
-	override suspend fun setIsNumericKeyboard(isNumericKeyboard: Boolean) { dataStore.edit { prefs -> Log.d("UserSettingsImpl", "setIsNumericKeyboard: $isNumericKeyboard"); prefs[isNumericKeyboardKey] = isNumericKeyboard }}
-	override suspend fun setShowAdCount(adCount: Int) {dataStore.edit { prefs ->prefs[adCountKey] = adCount}}
-	override suspend fun setFreeTrialUsed(isFreeTrial: Boolean) {dataStore.edit { prefs ->prefs[freeTrialKey] = isFreeTrial}}
-	override suspend fun setWrapTextOnListItem(isFirstLaunch: Boolean) {dataStore.edit { prefs ->prefs[wrapTextKey] = isFirstLaunch}}
+	override suspend fun setTheme(theme: ThemeMode) { dataStore.edit { prefs -> prefs[themeKey] = theme.name }; resetPreferences() }
+	override suspend fun setShowAllEnabled(showAll: Boolean) { dataStore.edit { prefs -> prefs[isPremiumKey] = showAll }}
+	override suspend fun setVeganOnlyEnabled(isNumericKeyboard: Boolean) { dataStore.edit { prefs -> Log.d("UserSettingsImpl", "setIsNumericKeyboard: $isNumericKeyboard"); prefs[isNumericKeyboardKey] = isNumericKeyboard }}
+	override suspend fun setLastVersionCode(adCount: Int) {dataStore.edit { prefs ->prefs[adCountKey] = adCount}}
+	override suspend fun setRateAppEnabled(isFreeTrial: Boolean) {dataStore.edit { prefs ->prefs[freeTrialKey] = isFreeTrial}}
+	override suspend fun setAutoThemeEnabled(isFirstLaunch: Boolean) {dataStore.edit { prefs ->prefs[wrapTextKey] = isFirstLaunch}}
 
 	/**
 	 * Applies the stored theme process-wide through AppCompatDelegate. It suspends until DataStore
 	 * emits once.
 	 */
-	override suspend fun setThemes() {
+	override suspend fun resetPreferences() {
 		 // Names outside these three leave the night mode unchanged.
-		 when(themeFlow.first().theme.name) {
+		 when(getThemePreferences().first().theme.name) {
 		 	ThemeMode.THEME_LIGHT.name -> { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) }
 			ThemeMode.THEME_AUTO.name ->AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 			ThemeMode.THEME_DARK.name -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)

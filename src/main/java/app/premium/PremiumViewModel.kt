@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.preferences.PreferencesRepository
-import billing.BillingRepository
+import com.branetro.veganadditives.billing.BillingRepository
 import kotlinx.coroutines.flow.combine
 
 class PremiumViewModel(

@@ -26,7 +26,7 @@ class HomeViewModel(
      * Runs once per ViewModel instance, when it is constructed.
      */
     init {
-        billingRepository.h()
+        billingRepository.startConnection()
     }
 
     fun setFreeTrialUsed(b: Boolean) = viewModelScope.launch {

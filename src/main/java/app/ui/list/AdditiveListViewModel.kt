@@ -37,9 +37,9 @@ class AdditiveListViewModel constructor(
 
 
     val settingsFlow: Flow<FilterPreferences> =
-        userSettings.getUserFilterAndSortPreferences()
+        userSettings.getFilterPreferences()
 
-    val tipVisibleFlow: Flow<Boolean> = userSettings.getShowMaybeVegan()
+    val tipVisibleFlow: Flow<Boolean> = userSettings.getMaybeVeganEnabled()
 
     private val isLoading = MutableStateFlow(false)
     val isLoadingState: StateFlow<Boolean> = isLoading
@@ -49,7 +49,7 @@ class AdditiveListViewModel constructor(
         viewModelScope.launch {
             // flowOn moves only the upstream to Default; the collect still runs in viewModelScope,
             // on the main thread.
-            userSettings.showAllAdditivesLoading()
+            userSettings.getShowAllEnabled()
                 .flowOn(Dispatchers.Default)
                 .collect { alerts ->
                    isLoading.value = alerts
@@ -59,12 +59,12 @@ class AdditiveListViewModel constructor(
     private val searchQuery = MutableStateFlow("")
 
     fun onFilterSelected(filter: FilterMode) = viewModelScope.launch {
-            userSettings.setUserSelectedFilterOption(filter)
+            userSettings.setFilter(filter)
 
     }
 
     fun onSortOrderSelected(sortOrder: SortOrder) = viewModelScope.launch {
-        userSettings.setUserSelectedSortOrder(sortOrder)
+        userSettings.setSortOrder(sortOrder)
     }
 
 
@@ -86,10 +86,10 @@ class AdditiveListViewModel constructor(
                     Pager(
                         config = PagingConfig(pageSize = 20),
                         pagingSourceFactory = {
-                            val (selectedFilterOption, selectedSortOrder) = settings
+                            val selectedFilterOption = settings.filter; val selectedSortOrder = settings.sortOrder
                             additiveRepository.listPagedFiltered(
-                                filterMode = selectedFilterOption,
-                                sortOrder = selectedSortOrder,
+                                selectedFilterOption,
+                                selectedSortOrder,
                             )
                         },
                     )
@@ -99,9 +99,9 @@ class AdditiveListViewModel constructor(
                     Pager(
                         config = PagingConfig(pageSize = 20),
                         pagingSourceFactory = {
-                            val (selectedFilterOption) = settings
-                            additiveRepository.searchAdditives(query = queryText,
-                                filterMode = selectedFilterOption,
+                            val selectedFilterOption = settings.filter
+                            additiveRepository.searchAdditives(queryText,
+                                selectedFilterOption,
                             )
                         },
                     )

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.ads.R;
+import com.branetro.veganadditives.R;
 
 /**
  * Shows one additive from the extras MainActivity puts on the intent: Code, Name, Type,

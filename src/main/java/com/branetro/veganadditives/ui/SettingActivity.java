@@ -18,7 +18,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.ads.R;
+import com.branetro.veganadditives.R;
 
 /**
  * Hosts PrefsFragment. A changed night-mode choice is saved to the theme preferences that each

@@ -83,11 +83,11 @@ class HomeActivity : AppCompatActivity() {
         // Observers are registered before first() suspends, so they are not held up by it.
         lifecycleScope.launch {
             with(this@HomeActivity) {
-                viewModel.adCountSetting.observe(this) { adCount ->
+                viewModel.adCount.observe(this) { adCount ->
                     adCountSetting = adCount
                     Log.d("HomeActivity", "adCountSettings: $adCountSetting")
                 }
-                viewModel.isPremium.observe(this) { isPremium ->
+                viewModel.rateAppEnabled.observe(this) { isPremium ->
                     this@HomeActivity.isPremium = isPremium
                     // A premium value of true also records the free trial as used.
                     if (isPremium) {
@@ -100,7 +100,7 @@ class HomeActivity : AppCompatActivity() {
                     this@HomeActivity.hasUsedFreeTrial = hasUsedFreeTrial
                     Log.d("HomeActivity", "hasUsedFreeTrial: $hasUsedFreeTrial")
                 }
-                viewModel.rateAppPreferences.observe(this) { prefs ->
+                viewModel.purchaseState.observe(this) { prefs ->
                     adCount = prefs.count
                     adCountSettings = prefs.isEnabled
                     Log.d("HomeActivity", "onCreate: $adCount : $adCountSettings ")
@@ -108,7 +108,7 @@ class HomeActivity : AppCompatActivity() {
 
                 // Only the first value is read; later changes do not restart consent or ads in
                 // this activity.
-                val isPremium = viewModel.getFreeTrialFlow().first()
+                val isPremium = viewModel.freeTrialFlow.first()
 
                 if (!isPremium){
                     // Initialize the Google Mobile Ads consent manager.

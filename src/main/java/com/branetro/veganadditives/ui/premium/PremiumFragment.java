@@ -114,12 +114,12 @@ public final class PremiumFragment extends Fragment {
    private static final void onOneTimeClick(PremiumFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       // requireActivity throws IllegalStateException if the fragment is no longer attached.
-      this$0.getViewModel().buyRemoveAds(this$0.requireActivity());
+      this$0.getViewModel().launchRemoveAds(this$0.requireActivity());
    }
 
    private static final void onMonthlyClick(PremiumFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getViewModel().buyPremiumMonthly(this$0.requireActivity());
+      this$0.getViewModel().launchPremiumMonthly(this$0.requireActivity());
    }
 
    @Override
@@ -154,7 +154,7 @@ public final class PremiumFragment extends Fragment {
       // already held are delivered in that order. adsEnabled is therefore stored before the
       // monthly price handler reads it. A later change to adsEnabled alone does not redo the price
       // texts.
-      LiveData adsEnabledData = this.getViewModel().getAdsEnabled();
+      LiveData adsEnabledData = this.getViewModel().getRateAppEnabled();
       LifecycleOwner adsEnabledOwner = (LifecycleOwner)this.getViewLifecycleOwner();
       final class AdsEnabledHandler extends Lambda implements Function1 {
          AdsEnabledHandler() {
@@ -190,7 +190,7 @@ public final class PremiumFragment extends Fragment {
             // monthlySubscribed, oneTimeSubtitle or cancelText, the one that runs last wins.
             if (bought) {
                getBinding().monthlySubscribed.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_monthly_sub_unavailable));
-               getBinding().oneTimeSubtitle.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_onetime_purchase));
+               getBinding().oneTimeSubscribed.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_onetime_purchase));
                getBinding().monthlyButtonCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), com.branetro.veganadditives.R.color.grey));
                getBinding().monthlyButtonCard.setEnabled(false);
                // INVISIBLE keeps the layout space, unlike GONE.
@@ -215,7 +215,7 @@ public final class PremiumFragment extends Fragment {
                getBinding().monthlyButtonCard.setEnabled(false);
                getBinding().monthlyButtonCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), com.branetro.veganadditives.R.color.grey));
                getBinding().monthlySubscribed.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_monthly_sub));
-               getBinding().oneTimeSubtitle.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_onetime_purchase_upgrade));
+               getBinding().oneTimeSubscribed.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_onetime_purchase_upgrade));
                String manageText = getResources().getString(com.branetro.veganadditives.R.string.premium_manage_google_play_subs);
                Intrinsics.checkNotNullExpressionValue(manageText, "getString(...)");
                showManageLink(manageText);
@@ -242,7 +242,7 @@ public final class PremiumFragment extends Fragment {
             // Recolours the monthly card but leaves its enabled state as earlier handlers set it.
             if (bothBought) {
                getBinding().monthlySubscribed.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_sub_cancel));
-               getBinding().oneTimeSubtitle.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_onetime_purchase));
+               getBinding().oneTimeSubscribed.setText((CharSequence)getResources().getString(com.branetro.veganadditives.R.string.premium_onetime_purchase));
                getBinding().monthlyButtonCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), com.branetro.veganadditives.R.color.colorError));
                String cancelText = getResources().getString(com.branetro.veganadditives.R.string.premium_cancel_sub_forget);
                Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
@@ -342,7 +342,7 @@ public final class PremiumFragment extends Fragment {
             upgradedView.setVisibility(isAnyPremium ? View.VISIBLE : View.GONE);
             getBinding().upgradeText.setVisibility(!isAnyPremium ? View.VISIBLE : View.GONE);
             getBinding().monthlySubscribed.setVisibility(isAnyPremium ? View.VISIBLE : View.GONE);
-            getBinding().oneTimeSubtitle.setVisibility(isAnyPremium ? View.VISIBLE : View.GONE);
+            getBinding().oneTimeSubscribed.setVisibility(isAnyPremium ? View.VISIBLE : View.GONE);
             // Only the false case resets the monthly card, so a later true from another handler is
             // not undone here.
             if (!isAnyPremium) {

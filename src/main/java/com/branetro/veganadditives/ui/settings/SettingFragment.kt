@@ -51,7 +51,7 @@ class SettingFragment : Fragment() {
     ): View {
         binding =
             FragmentSettingBinding.inflate(inflater, container, false).also {
-                it.viewModel = viewModel
+                it.setViewModel(viewModel)
             }
         return requireBinding().root
     }
@@ -125,7 +125,7 @@ class SettingFragment : Fragment() {
                         requireActivity(),
                         current,
                     ) { selected ->
-                        viewModel.selectTheme(selected)
+                        viewModel.onThemeSelected(selected)
                         // Runs only after the dialog is shown, by which point themeDialog holds
                         // the dialog created here.
                         themeDialog?.dismiss()

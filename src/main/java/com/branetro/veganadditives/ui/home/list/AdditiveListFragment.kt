@@ -134,7 +134,8 @@ class AdditiveListFragment : Fragment(), MenuProvider {
 
     private fun navigateToAdditive(letter: String, id: Int) {
         // The destination takes the id as text, so it is converted here.
-        val direction = ListFragmentDirections.actionListFragmentToDetailFragment(letter, id.toString())
+        // The cast makes Kotlin read Companion as the Java static field, not the nested class.
+        val direction = (ListFragmentDirections.Companion as ListFragmentDirections.Companion).actionListFragmentToListDetailFragment(letter, id.toString())
         findNavController().navigate(direction)
     }
 

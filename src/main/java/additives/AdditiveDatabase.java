@@ -1,0 +1,79 @@
+package additives;
+
+import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Scanner;
+
+/**
+ * The Room database of the additives table, written as Room's compiler would write it. On first
+ * creation the table and its rows come from the shipped assets/additives.sql, one statement a line.
+ */
+public final class AdditiveDatabase extends RoomDatabase {
+    private final AdditiveDao additiveDao = new AdditiveDaoImpl(this);
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+        final Context context = config.context;
+        final RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                for (String statement : readAsset(context, "additives.sql").split(";\n")) {
+                    if (!statement.trim().isEmpty()) {
+                        db.execSQL(statement);
+                    }
+                }
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `additives`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+        };
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(config.name)
+                .callback(new RoomOpenHelper(config, delegate, "additives-1", "additives-1"))
+                .build());
+    }
+
+    private static String readAsset(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read asset " + name, e);
+        }
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "additives");
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "additives");
+    }
+
+    public AdditiveDao additiveDao() {
+        return additiveDao;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing client's connection listener (see BillingClient.java).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the User Messaging Platform's FormError (see UserMessagingPlatform.java); the
+// stand-in never reports one.
+package com.google.android.ump;
+
+public final class FormError {
+    private final int errorCode;
+    private final String message;
+
+    FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
