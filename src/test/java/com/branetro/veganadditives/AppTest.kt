@@ -1,21 +1,26 @@
 package com.branetro.veganadditives
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Shared set-up of the tests: Robolectric creates the app's own Application, whose onCreate starts
- * Koin; Koin's global context outlives the Application, so each test stops it afterwards.
+ * Koin and observes ProcessLifecycleOwner; both outlive the Application, so each test undoes them.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        // ProcessLifecycleOwner is process-wide: drop this test's Application from it too
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(RuntimeEnvironment.getApplication() as LifecycleObserver)
     }
 
     /** Runs the main looper until [done] holds (Room, Paging and DataStore work on their own threads). */

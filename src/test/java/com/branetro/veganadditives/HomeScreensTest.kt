@@ -29,6 +29,7 @@ import com.branetro.veganadditives.ui.home.list.AdditiveListFragment
 import com.branetro.veganadditives.ui.home.list.detail.AdditiveDetailFragment
 import com.branetro.veganadditives.ui.settings.SettingFragment
 import com.google.android.material.navigation.NavigationView
+import list.AdditiveAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -139,8 +140,8 @@ class HomeScreensTest : AppTest() {
         radios[3].performClick() // name, Z to A
         radios[4].performClick() // vegan only
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { list().codes().firstOrNull() == "E415" && list().adapter!!.itemCount == 18 }
-        assertEquals("Xanthan gum", list().row("E415").text(R.id.secondaryText))
+        // the rows stay anchored on the one that was first; the adapter holds the new order
+        waitUntil { (list().adapter as AdditiveAdapter).snapshot().items.let { it.size == 18 && it[0].code == "E415" } }
         assertTrue((0 until list().childCount).all { list().getChildAt(it).statusColor(R.id.icon) == color(R.color.status_vegan) })
         assertEquals(FilterPreferences(FilterMode.SHOW_VEGAN, SortOrder.SOR_DSC_NAME), runBlocking { prefs.filterPreferences.first() })
         // the dialog opens again on the saved choice

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import app.preferences.PreferencesRepository
 import com.android.billingclient.api.BillingClient
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
@@ -47,10 +45,9 @@ class PremiumAdsTest : AppTest() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val menu = activity.findViewById<NavigationView>(R.id.navView).menu
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-        fun openPremium() {
-            menu.performIdentifierAction(R.id.ListFragment, 0)
-            menu.performIdentifierAction(R.id.premiumFragment, 0)
-            idle()
+        fun openPremium() = listOf(R.id.ListFragment, R.id.premiumFragment).forEach {
+            menu.performIdentifierAction(it, 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         openPremium()
         waitUntil { text(R.id.text_onetime_price) == "€2.49" }
@@ -88,7 +85,6 @@ class PremiumAdsTest : AppTest() {
 
     @Test
     fun consentAndAppOpenAdsOnlyWithoutThePremiumFlag() {
-        val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.branetro.veganadditives.androidx-startup")
         fun shown() = logs("AppOpenAdManager").count { it == "onAdShowedFullScreenContent" }
         fun toBackgroundAndBack(controller: ActivityController<HomeActivity>) {
@@ -97,23 +93,19 @@ class PremiumAdsTest : AppTest() {
             controller.start().resume()
             idle()
         }
-        try {
-            // consent gathered and MobileAds initialised: the ad loaded at the first foreground shows
-            val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
-            waitUntil { shown() == 1 }
-            toBackgroundAndBack(first)
-            assertEquals(2, shown())
+        // consent gathered and MobileAds initialised: an app-open ad loads and shows
+        val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitUntil { shown() == 1 }
+        toBackgroundAndBack(first)
+        assertEquals(2, shown())
 
-            // with the flag set, a new screen gathers no consent and the foreground shows no ad
-            runBlocking { prefs.setRateAppEnabled(true) }
-            first.pause().stop().destroy()
-            val second = Robolectric.buildActivity(HomeActivity::class.java).setup()
-            toBackgroundAndBack(second)
-            assertEquals(2, shown())
-            second.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        } finally {
-            ProcessLifecycleOwner.get().lifecycle.removeObserver(app as Application)
-        }
+        // with the flag set, a new screen gathers no consent and the foreground shows no ad
+        runBlocking { prefs.setRateAppEnabled(true) }
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        toBackgroundAndBack(second)
+        assertEquals(2, shown())
+        second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
