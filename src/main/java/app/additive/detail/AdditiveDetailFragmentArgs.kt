@@ -11,7 +11,6 @@ class AdditiveDetailFragmentArgs(val listDetailTitle: String, val itemId: String
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AdditiveDetailFragmentArgs {
-            bundle.classLoader = AdditiveDetailFragmentArgs::class.java.classLoader
             val title = requireNotNull(bundle.getString("listDetailTitle")) {
                 "Required argument \"listDetailTitle\" is missing or null"
             }

@@ -229,9 +229,8 @@ class HomeScreensTest : AppTest() {
         settings.findViewById<View>(R.id.search_wrap_list_item_switch).performClick()
         waitUntil { runBlocking { prefs.maybeVeganEnabled.first() && prefs.showAllEnabled.first() } }
         // the list wraps its rows and searches with a phone keypad
-        val list = back()
+        back()
         waitUntil { list().row("E100").findViewById<TextView>(R.id.secondaryText).maxLines == Int.MAX_VALUE }
-        assertTrue(list.childCount > 0)
         val search = searchView()
         waitUntil { search.inputType == InputType.TYPE_CLASS_PHONE }
         // settings show the saved values again
