@@ -3,7 +3,7 @@ package app.preferences;
 import kotlin.Unit;
 
 /**
- * Reads return t7.d_2 values. Last version code and the notifications flag have setters but no
+ * Reads return kotlinx.coroutines.flow.Flow values. Last version code and the notifications flag have setters but no
  * getter here, so they are write-only through this interface.
  */
 public interface PreferencesRepository {

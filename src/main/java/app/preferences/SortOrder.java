@@ -7,7 +7,7 @@ public enum SortOrder {
     SOR_DSC_NAME;
 
     /**
-     * Constant order fixes the ordinals and the values() order passed to y6.b_2.a below.
+     * Constant order fixes the ordinals and the values() order passed to kotlin.enums.EnumEntriesKt.enumEntries below.
      */
     private static final kotlin.enums.EnumEntries<SortOrder> options = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

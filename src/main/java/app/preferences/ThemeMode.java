@@ -6,7 +6,7 @@ public enum ThemeMode {
     THEME_AUTO;
 
     /**
-     * Constant order fixes the ordinals and the values() order passed to y6.b_2.a below.
+     * Constant order fixes the ordinals and the values() order passed to kotlin.enums.EnumEntriesKt.enumEntries below.
      */
     private static final kotlin.enums.EnumEntries<ThemeMode> options = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -55,7 +55,7 @@ class AppStart {
             if (now != texts) { texts = now; since = System.currentTimeMillis() }
             Thread.sleep(50)
         }
-        println("AppStart: ${cls.simpleName} resumed, title \"${activity.title}\"")
+        println("\nAppStart: ${cls.simpleName} resumed, title \"${activity.title}\"")
         println("AppStart: visible texts:")
         texts.forEach { println("AppStart:   $it") }
 

@@ -17,7 +17,7 @@ final class FunctionObserver implements Observer<Object>, FunctionAdapter {
         this.function = function;
     }
 
-    @Override // f7.h_2
+    @Override // kotlin.jvm.internal.FunctionAdapter
     public final Function<?> getFunctionDelegate() {
         return function;
     }
@@ -30,7 +30,7 @@ final class FunctionObserver implements Observer<Object>, FunctionAdapter {
     @Override // java.lang.Object
     public final boolean equals(Object o) {
         boolean z = false;
-        // Equal to any object that is both an Observer and an h_2 whose b() matches this one's, so
+        // Equal to any object that is both an Observer and a FunctionAdapter whose getFunctionDelegate() matches this one's, so
         // two wrappers around one function compare equal.
         if ((o instanceof Observer) && (o instanceof FunctionAdapter)) {
             z = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());

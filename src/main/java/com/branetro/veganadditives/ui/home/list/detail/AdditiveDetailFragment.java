@@ -218,7 +218,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
             this.fragment = fragment;
         }
 
-        @Override // e7.a_2
+        @Override // kotlin.jvm.functions.Function0
         public final Bundle invoke() {
             // Navigation must always supply an arguments bundle. A missing one is treated as a
             // programming error rather than defaulted.
@@ -242,7 +242,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
             this.$parameters = parameters;
         }
 
-        @Override // e7.a_2
+        @Override // kotlin.jvm.functions.Function0
         public final ViewModel invoke() {
             // Builds an AdditiveDetailViewModel scoped to the given owner. The qualifier and
             // parameters are whatever the constructor received, null in this fragment.
