@@ -27,10 +27,8 @@ public final class AdditiveDatabase extends RoomDatabase {
         final RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                for (String statement : readAsset(context, "additives.sql").split(";\n")) {
-                    if (!statement.trim().isEmpty()) {
-                        db.execSQL(statement);
-                    }
+                for (String statement : statements(context)) {
+                    db.execSQL(statement);
                 }
             }
 
@@ -55,11 +53,12 @@ public final class AdditiveDatabase extends RoomDatabase {
                 .build());
     }
 
-    private static String readAsset(Context context, String name) {
-        try (InputStream in = context.getAssets().open(name); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
+    /** The statements of the shipped data set (assets/additives.sql, one statement a line). */
+    public static String[] statements(Context context) {
+        try (InputStream in = context.getAssets().open("additives.sql"); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next().split(";\n");
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read asset " + name, e);
+            throw new IllegalStateException("cannot read asset additives.sql", e);
         }
     }
 

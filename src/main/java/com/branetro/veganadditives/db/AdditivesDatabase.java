@@ -5,9 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import additives.AdditiveDatabase;
 
 /**
  * The older screens' database: a file of its own, filled from the shipped data set
@@ -25,17 +23,8 @@ public class AdditivesDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        try (InputStream in = context.getAssets().open("additives.sql")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-            String sql = bytes.toString("UTF-8");
-            // one statement per line, each ending with ';'
-            for (String statement : sql.split(";\n")) {
-                if (!statement.trim().isEmpty()) db.execSQL(statement);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("additives.sql not readable", e);
+        for (String statement : AdditiveDatabase.statements(context)) {
+            db.execSQL(statement);
         }
     }
 
