@@ -15,4 +15,6 @@ public interface AdditiveDao {
     PagingSource<Integer, Additive> searchPaged(final String input);
 
     PagingSource<Integer, Additive> listPagedByAnimal(int animal, int sort);
+
+    PagingSource<Integer, Additive> searchPagedByAnimal(final String input, int animal);
 }

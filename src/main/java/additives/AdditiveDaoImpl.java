@@ -342,6 +342,44 @@ public final class AdditiveDaoImpl implements AdditiveDao {
     }
 
     @Override
+    public PagingSource<Integer, Additive> searchPagedByAnimal(final String input, final int animal) {
+        // searchPaged's match and order, within one animal value; animal is bound at index 1.
+        final String _sql = "SELECT * FROM additives WHERE additives.animal = ?\n"
+                + "        AND (code LIKE '%' || ? || '%' or name LIKE '%' || ? || '%') ORDER BY\n"
+                + "        CASE WHEN code LIKE ? || '%' or name LIKE ? || '%' THEN 0 ELSE 1 END";
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 5);
+        query.bindLong(1, animal);
+        for (int _argIndex = 2; _argIndex <= 5; _argIndex++) {
+            if (input == null) {
+                query.bindNull(_argIndex);
+            } else {
+                query.bindString(_argIndex, input);
+            }
+        }
+        return new androidx.room.paging.LimitOffsetPagingSource<Additive>(query, __db, "additives") {
+            @Override
+            protected List<Additive> convertRows(final Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Code");
+                final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+                final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+                final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Description");
+                final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Category");
+                final int _cursorIndexOfAnimal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Animal");
+                final List<Additive> _result = new ArrayList<Additive>(cursor.getCount());
+                // getString gives null for a NULL text column.
+                while (cursor.moveToNext()) {
+                    _result.add(new Additive(cursor.getInt(_cursorIndexOfId), cursor.getString(_cursorIndexOfCode),
+                            cursor.getString(_cursorIndexOfName), cursor.getString(_cursorIndexOfType),
+                            cursor.getString(_cursorIndexOfDescription), cursor.getInt(_cursorIndexOfCategory),
+                            cursor.getInt(_cursorIndexOfAnimal)));
+                }
+                return _result;
+            }
+        };
+    }
+
+    @Override
     public PagingSource<Integer, Additive> listPagedByAnimal(final int animal,
             final int sort) {
         // The WHERE placeholder comes first, so animal is bound at index 1 and sort at 2 to 5.

@@ -72,6 +72,18 @@ public final class AdditiveRepositoryImpl implements AdditiveRepository {
     public PagingSource<Integer, Additive> searchAdditives(String input, FilterMode filterMode) {
         Intrinsics.checkNotNullParameter(input, "input");
         Intrinsics.checkNotNullParameter(filterMode, "filter");
-        return dao.searchPaged(input);
+        // The same animal values as listPagedFiltered.
+        switch (filterMode) {
+            case SHOW_ALL:
+                return dao.searchPaged(input);
+            case SHOW_VEGAN:
+                return dao.searchPagedByAnimal(input, 0);
+            case SHOW_NOT_VEGAN:
+                return dao.searchPagedByAnimal(input, 1);
+            case SHOW_MAYBE_VEGAN:
+                return dao.searchPagedByAnimal(input, 2);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
     }
 }

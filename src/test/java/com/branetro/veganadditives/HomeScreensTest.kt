@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.FilterMode
@@ -32,6 +33,7 @@ import com.google.android.material.navigation.NavigationView
 import list.AdditiveAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,6 +119,7 @@ class HomeScreensTest : AppTest() {
     @Test
     fun listShowsTheDataSetRowsWithTheirStatus() {
         val list = start()
+        val listFragment = shown!!
         assertEquals(33, list.adapter!!.itemCount)
         assertEquals(listOf("E100", "E101", "E120"), list.codes().take(3))
         assertEquals("Carmine", list.row("E120").text(R.id.secondaryText))
@@ -128,6 +131,8 @@ class HomeScreensTest : AppTest() {
         list.row("E100").performClick()
         await(AdditiveDetailFragment::class.java)
         assertEquals("E100", activity.supportActionBar!!.title)
+        // the list's view is gone, and nothing of it goes on loading pages
+        assertEquals(0, listFragment.lifecycleScope.coroutineContext.job.children.count { it.isActive })
     }
 
     @Test
@@ -155,7 +160,7 @@ class HomeScreensTest : AppTest() {
     fun searchMatchesCodeOrName() {
         val list = start()
         val search = searchView()
-        waitUntil { search.inputType == InputType.TYPE_TEXT_VARIATION_FILTER }
+        waitUntil { search.inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_FILTER }
         search.setQuery("gum", false)
         waitUntil { list().adapter!!.itemCount == 3 }
         assertEquals(listOf("E410", "E412", "E415"), list().codes().sorted())
@@ -166,6 +171,11 @@ class HomeScreensTest : AppTest() {
         search.setQuery("   ", false)
         waitUntil { list().adapter!!.itemCount == 33 }
         assertEquals(33, list.adapter!!.itemCount)
+        // a search keeps to the chosen filter
+        runBlocking { prefs.setFilter(FilterMode.SHOW_NOT_VEGAN) }
+        search.setQuery("e1", false)
+        waitUntil { list().adapter!!.itemCount == 2 }
+        assertEquals(listOf("E1105", "E120"), list().codes().sorted())
     }
 
     private fun openDetail(title: String, id: String): View {

@@ -60,6 +60,8 @@ class AdditiveListFragment : Fragment(), MenuProvider {
         // Clear the adapter from the RecyclerView.
         binding.recyclerView.adapter = null
         binding.unbind()
+        dialog?.dismiss()
+        dialog = null
         // Dropping the binding lets the destroyed view hierarchy be released while the fragment
         // itself lives on.
         _binding = null
@@ -111,7 +113,7 @@ class AdditiveListFragment : Fragment(), MenuProvider {
             val inputType = if (tipVisible) {
                 InputType.TYPE_CLASS_PHONE
             } else {
-                InputType.TYPE_TEXT_VARIATION_FILTER
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_FILTER
             }
             searchView.inputType = inputType
         }
@@ -179,7 +181,8 @@ class AdditiveListFragment : Fragment(), MenuProvider {
             binding.recyclerView.addItemDecoration(
                 AdditiveDividerDecoration(requireContext(), R.drawable.line_divider)
             )
-            lifecycleScope.launch {
+            // Scoped to the view, so a recreated view does not add a second collector.
+            viewLifecycleOwner.lifecycleScope.launch {
                 // submitData suspends for as long as that generation is shown; collectLatest
                 // cancels it when newer paging data arrives.
                 viewModel.pagingData.collectLatest { pagingData ->
