@@ -10,18 +10,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branetro.veganadditives.R;
-import com.branetro.veganadditives.db.AdditivesDatabase;
 
 /**
  * MainActivity's list rows: code, name and status icon of each additive in the cursor. Its filter
  * queries the additives whose code or name contains the typed text.
  */
 public class AdditivesAdapter extends CursorAdapter {
-    private final AdditivesDatabase database;
-
     public AdditivesAdapter(Context context, Cursor c, int flags) {
         super(context, c, flags);
-        database = new AdditivesDatabase(context);
     }
 
     @Override
@@ -40,6 +36,7 @@ public class AdditivesAdapter extends CursorAdapter {
 
     @Override
     public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
-        return database.getCursor(constraint);
+        // MainActivity's own database, which its onDestroy closes
+        return ((MainActivity) mContext).database.getCursor(constraint);
     }
 }

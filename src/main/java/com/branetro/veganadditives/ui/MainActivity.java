@@ -244,10 +244,9 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         Log.d("IAP", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
-        if (iabHelper == null) return;
 
-        // Pass on the activity result to the helper for handling
-        if (!iabHelper.handleActivityResult(requestCode, resultCode, data)) {
+        // Pass on the activity result to the helper for handling; without billing, handle it here
+        if (iabHelper == null || !iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             // not handled, so handle it ourselves (here's where you'd
             // perform any handling of activity results not related to in-app
             // billing...
@@ -425,6 +424,14 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
             if (adapter != null) {
                 adapter.destroy();
             }
+        }
+
+        // closes the list's cursor and the database opened by setupList
+        if (listAdapter != null) {
+            listAdapter.changeCursor(null);
+        }
+        if (database != null) {
+            database.close();
         }
 
         // Set only after billing setup succeeded, so this check covers the failure path.

@@ -159,6 +159,10 @@ class LegacyScreensTest : AppTest() {
         assertEquals(listOf(1, 2, 0, 1), List(4) { detailAndBack() })
         a.adsDisabled = true
         assertEquals(1, detailAndBack())
+        // billing that failed to set up leaves no helper: returns still count
+        a.adsDisabled = false
+        a.iabHelper = null
+        assertEquals(2, detailAndBack())
     }
 
     @Test

@@ -59,6 +59,8 @@ class SettingFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         requireBinding().unbind()
+        themeDialog?.dismiss()
+        themeDialog = null
         binding = null
     }
 
