@@ -3,8 +3,8 @@ package app.preferences;
 import kotlin.Unit;
 
 /**
- * Reads return kotlinx.coroutines.flow.Flow values. Last version code and the notifications flag have setters but no
- * getter here, so they are write-only through this interface.
+ * Reads return kotlinx.coroutines.flow.Flow values. The rate-app prompt flag has a setter but no
+ * getter of its own: getRateAppPreferences reads it together with the rate-app count.
  */
 public interface PreferencesRepository {
 
@@ -12,15 +12,15 @@ public interface PreferencesRepository {
 
     kotlinx.coroutines.flow.Flow<RateAppPreferences> getRateAppPreferences();
 
-    Object resetPreferences(kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object setThemes(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setNotificationsEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object setRateAppPromptEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object setSortOrder(SortOrder sortOrder, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object setFilter(FilterMode filterMode, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object setLastVersionCode(int versionCode, kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object setShowAdCount(int adCount, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object setRateAppCount(int count, kotlin.coroutines.Continuation<? super Unit> continuation);
 
@@ -30,19 +30,19 @@ public interface PreferencesRepository {
 
     kotlinx.coroutines.flow.Flow<Boolean> getRateAppEnabled();
 
-    kotlinx.coroutines.flow.Flow<Integer> getRateAppCount();
+    kotlinx.coroutines.flow.Flow<Integer> getAdCount();
 
-    Object setAutoThemeEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object setWrapTextOnListItem(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object setTheme(ThemeMode themeMode, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     kotlinx.coroutines.flow.Flow<Boolean> getVeganOnlyEnabled();
 
-    kotlinx.coroutines.flow.Flow<Boolean> getMaybeVeganEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> isNumericKeyboard();
 
-    kotlinx.coroutines.flow.Flow<Boolean> getShowAllEnabled();
+    kotlinx.coroutines.flow.Flow<Boolean> isWrapTextOnListItem();
 
-    Object setVeganOnlyEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object setIsNumericKeyboard(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object setShowAllEnabled(boolean enabled, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -22,12 +22,12 @@ import java.io.IOException
 class UserSettingsImpl(private val dataStore: DataStore<Preferences>) : PreferencesRepository {
 
 	override fun getRateAppEnabled(): Flow<Boolean> = dataStore.data.map { it[isPremiumKey] ?: false }
-	override fun getMaybeVeganEnabled(): Flow<Boolean> =
+	override fun isNumericKeyboard(): Flow<Boolean> =
 		dataStore.data.map { it[isNumericKeyboardKey] ?: false }
 	/**
-	 * Fifteen applies until setLastVersionCode stores a value.
+	 * Fifteen applies until setShowAdCount stores a value.
 	 */
-	override fun getRateAppCount(): Flow<Int> = dataStore.data.map { it[adCountKey] ?: 15 }
+	override fun getAdCount(): Flow<Int> = dataStore.data.map { it[adCountKey] ?: 15 }
 
 	override fun getRateAppPreferences(): Flow<RateAppPreferences> = dataStore.data.map {
 		// Before either key is written, rating is enabled with a count of zero.
@@ -35,9 +35,9 @@ class UserSettingsImpl(private val dataStore: DataStore<Preferences>) : Preferen
 	}
 	private val isFreeTrial: Flow<Boolean> = dataStore.data.map { it[firstLaunchKey] ?: true }
 	override fun getVeganOnlyEnabled(): Flow<Boolean> = dataStore.data.map { it[freeTrialKey] ?: false }
-	override fun getShowAllEnabled(): Flow<Boolean> = dataStore.data.map { it[wrapTextKey] ?: false }
+	override fun isWrapTextOnListItem(): Flow<Boolean> = dataStore.data.map { it[wrapTextKey] ?: false }
 
-	override suspend fun setNotificationsEnabled(rateAppEnabled: Boolean) {dataStore.edit { prefs -> prefs[rateAppEnabledKey] = rateAppEnabled }}
+	override suspend fun setRateAppPromptEnabled(rateAppEnabled: Boolean) {dataStore.edit { prefs -> prefs[rateAppEnabledKey] = rateAppEnabled }}
 	override suspend fun setRateAppCount(rateAppCount: Int) { dataStore.edit { prefs -> prefs[rateAppCountKey] = rateAppCount }}
 
 	// Read errors fall back to empty preferences so the defaults below apply
@@ -59,20 +59,20 @@ class UserSettingsImpl(private val dataStore: DataStore<Preferences>) : Preferen
 	override suspend fun setSortOrder(sortOrder: SortOrder) { dataStore.edit { prefs -> prefs[sortOrderKey] = sortOrder.name }}
 	override suspend fun setFilter(filter: FilterMode) { dataStore.edit { prefs -> prefs[showFilterKey] = filter.name }}
 	/**
-	 * edit finishes before resetPreferences runs, so first() already sees the new theme.
+	 * edit finishes before setThemes runs, so first() already sees the new theme.
 	 */
-	override suspend fun setTheme(theme: ThemeMode) { dataStore.edit { prefs -> prefs[themeKey] = theme.name }; resetPreferences() }
+	override suspend fun setTheme(theme: ThemeMode) { dataStore.edit { prefs -> prefs[themeKey] = theme.name }; setThemes() }
 	override suspend fun setShowAllEnabled(showAll: Boolean) { dataStore.edit { prefs -> prefs[isPremiumKey] = showAll }}
-	override suspend fun setVeganOnlyEnabled(isNumericKeyboard: Boolean) { dataStore.edit { prefs -> Log.d("UserSettingsImpl", "setIsNumericKeyboard: $isNumericKeyboard"); prefs[isNumericKeyboardKey] = isNumericKeyboard }}
-	override suspend fun setLastVersionCode(adCount: Int) {dataStore.edit { prefs ->prefs[adCountKey] = adCount}}
+	override suspend fun setIsNumericKeyboard(isNumericKeyboard: Boolean) { dataStore.edit { prefs -> Log.d("UserSettingsImpl", "setIsNumericKeyboard: $isNumericKeyboard"); prefs[isNumericKeyboardKey] = isNumericKeyboard }}
+	override suspend fun setShowAdCount(adCount: Int) {dataStore.edit { prefs ->prefs[adCountKey] = adCount}}
 	override suspend fun setRateAppEnabled(isFreeTrial: Boolean) {dataStore.edit { prefs ->prefs[freeTrialKey] = isFreeTrial}}
-	override suspend fun setAutoThemeEnabled(isFirstLaunch: Boolean) {dataStore.edit { prefs ->prefs[wrapTextKey] = isFirstLaunch}}
+	override suspend fun setWrapTextOnListItem(wrapText: Boolean) {dataStore.edit { prefs ->prefs[wrapTextKey] = wrapText}}
 
 	/**
 	 * Applies the stored theme process-wide through AppCompatDelegate. It suspends until DataStore
 	 * emits once.
 	 */
-	override suspend fun resetPreferences() {
+	override suspend fun setThemes() {
 		 // Names outside these three leave the night mode unchanged.
 		 when(getThemePreferences().first().theme.name) {
 		 	ThemeMode.THEME_LIGHT.name -> { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) }

@@ -14,8 +14,8 @@ class SettingsViewModel(
     private val userSettings: PreferencesRepository,
 ) : ViewModel() {
     val themeFlow: Flow<ThemePreferences> = userSettings.themePreferences
-    val numericKeyboardFlow: Flow<Boolean> = userSettings.maybeVeganEnabled
-    val wrapTextFlow: Flow<Boolean> = userSettings.showAllEnabled
+    val numericKeyboardFlow: Flow<Boolean> = userSettings.isNumericKeyboard()
+    val wrapTextFlow: Flow<Boolean> = userSettings.isWrapTextOnListItem()
     /**
      * Preview choice lives only in this ViewModel and is never written to preferences, so it is
      * lost when the ViewModel is cleared.
@@ -35,11 +35,11 @@ class SettingsViewModel(
     }
 
     fun setNumericKeyboard(enabled: Boolean): Job = viewModelScope.launch {
-        userSettings.setVeganOnlyEnabled(enabled)
+        userSettings.setIsNumericKeyboard(enabled)
     }
 
     fun setWrapTextListItem(enabled:Boolean): Job = viewModelScope.launch {
-        userSettings.setAutoThemeEnabled(enabled)
+        userSettings.setWrapTextOnListItem(enabled)
     }
 
 }

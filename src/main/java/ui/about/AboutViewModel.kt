@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
  */
 class AboutViewModel(private val userSettings: PreferencesRepository) : ViewModel() {
     fun setRateAppEnabled(b: Boolean) = viewModelScope.launch {
-        userSettings.setNotificationsEnabled(b)
+        userSettings.setRateAppPromptEnabled(b)
     }
 }

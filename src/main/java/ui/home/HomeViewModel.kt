@@ -19,7 +19,7 @@ class HomeViewModel(
      */
     val freeTrialLiveData = userSettings.getVeganOnlyEnabled().asLiveData()
     val rateAppEnabled = userSettings.getRateAppEnabled().asLiveData()
-    val adCount = userSettings.getRateAppCount().asLiveData()
+    val adCount = userSettings.getAdCount().asLiveData()
     val purchaseState = userSettings.getRateAppPreferences().asLiveData()
 
     /**
@@ -41,11 +41,11 @@ class HomeViewModel(
     }
 
     fun setRateAppEnabled(b: Boolean) = viewModelScope.launch {
-        userSettings.setNotificationsEnabled(b)
+        userSettings.setRateAppPromptEnabled(b)
     }
 
     fun updateAdCount(b: Int) = viewModelScope.launch {
-        userSettings.setLastVersionCode(b)
+        userSettings.setShowAdCount(b)
     }
 
 }

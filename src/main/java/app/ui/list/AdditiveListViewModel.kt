@@ -39,7 +39,7 @@ class AdditiveListViewModel constructor(
     val settingsFlow: Flow<FilterPreferences> =
         userSettings.getFilterPreferences()
 
-    val tipVisibleFlow: Flow<Boolean> = userSettings.getMaybeVeganEnabled()
+    val tipVisibleFlow: Flow<Boolean> = userSettings.isNumericKeyboard()
 
     private val isLoading = MutableStateFlow(false)
     val isLoadingState: StateFlow<Boolean> = isLoading
@@ -49,7 +49,7 @@ class AdditiveListViewModel constructor(
         viewModelScope.launch {
             // flowOn moves only the upstream to Default; the collect still runs in viewModelScope,
             // on the main thread.
-            userSettings.getShowAllEnabled()
+            userSettings.isWrapTextOnListItem()
                 .flowOn(Dispatchers.Default)
                 .collect { alerts ->
                    isLoading.value = alerts

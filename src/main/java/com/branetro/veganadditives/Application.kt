@@ -50,10 +50,10 @@ class Application : MultiDexApplication(), android.app.Application.ActivityLifec
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         appOpenAdManager =AppOpenAdManager()
 
-        // Blocks the main thread until preferences are reset, so every process start begins from
-        // reset values.
+        // Blocks the main thread until the saved theme is applied, so the first screen already
+        // shows it.
         runBlocking {
-            preferencesRepository.resetPreferences()
+            preferencesRepository.setThemes()
         }
     }
 

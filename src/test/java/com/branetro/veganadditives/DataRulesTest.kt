@@ -68,8 +68,8 @@ class DataRulesTest : AppTest() {
         assertEquals(FilterPreferences(FilterMode.SHOW_ALL, SortOrder.SORT_ASC_NO), prefs.filterPreferences.first())
         assertEquals(ThemePreferences(ThemeMode.THEME_LIGHT), prefs.themePreferences.first())
         assertEquals(RateAppPreferences(true, 0), prefs.rateAppPreferences.first())
-        assertEquals(15, prefs.rateAppCount.first())
-        val flags = listOf(prefs.rateAppEnabled, prefs.veganOnlyEnabled, prefs.maybeVeganEnabled, prefs.showAllEnabled)
+        assertEquals(15, prefs.adCount.first())
+        val flags = listOf(prefs.rateAppEnabled, prefs.veganOnlyEnabled, prefs.isNumericKeyboard(), prefs.isWrapTextOnListItem())
         assertEquals(listOf(false, false, false, false), flags.map { it.first() })
     }
 }

@@ -237,7 +237,7 @@ class HomeScreensTest : AppTest() {
         // a card tap flips its switch, as does the switch itself
         settings.findViewById<View>(R.id.button_numerical_keyboard).performClick()
         settings.findViewById<View>(R.id.search_wrap_list_item_switch).performClick()
-        waitUntil { runBlocking { prefs.maybeVeganEnabled.first() && prefs.showAllEnabled.first() } }
+        waitUntil { runBlocking { prefs.isNumericKeyboard().first() && prefs.isWrapTextOnListItem().first() } }
         // the list wraps its rows and searches with a phone keypad
         back()
         waitUntil { list().row("E100").findViewById<TextView>(R.id.secondaryText).maxLines == Int.MAX_VALUE }
@@ -291,16 +291,16 @@ class HomeScreensTest : AppTest() {
         roundTrip()
         rateState(true, 2)
         // switched off: arrivals only count
-        runBlocking { prefs.setRateAppCount(12); prefs.setNotificationsEnabled(false) }
+        runBlocking { prefs.setRateAppCount(12); prefs.setRateAppPromptEnabled(false) }
         rateState(false, 12)
         roundTrip()
         rateState(false, 13)
         assertNull(ShadowDialog.getLatestDialog())
-        runBlocking { prefs.setNotificationsEnabled(true) }
+        runBlocking { prefs.setRateAppPromptEnabled(true) }
         rateState(true, 13)
         roundTrip()
         rateState(true, 0)
-        assertEquals(30, runBlocking { prefs.rateAppCount.first() })
+        assertEquals(30, runBlocking { prefs.adCount.first() })
         rate(5)
         assertEquals(Intent.ACTION_VIEW, started().action)
         rateState(false, 0)

@@ -44,11 +44,11 @@ class StartTest : AppTest() {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertNotNull(activity.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.premiumFragment))
 
-        // a saved dark theme is what the start's resetPreferences turns into night mode
+        // a saved dark theme is what the start's setThemes turns into night mode
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<DataStore<Preferences>>().edit { it[stringPreferencesKey("theme")] = "THEME_DARK" }
-            koin.get<PreferencesRepository>().resetPreferences()
+            koin.get<PreferencesRepository>().setThemes()
         }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
