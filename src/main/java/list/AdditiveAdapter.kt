@@ -26,7 +26,7 @@ class AdditiveAdapter(private val viewModel: AdditiveListViewModel) :
         binding.setItem(getItem(position))
         binding.setViewModel(viewModel)
         // The wrap-text setting: long texts run onto more lines instead of being cut short.
-        val wrap = viewModel.isLoadingState.value
+        val wrap = viewModel.wrapTextState.value
         for (text in listOf(binding.primaryText, binding.secondaryText)) {
             text.maxLines = if (wrap) Int.MAX_VALUE else 1
             text.ellipsize = if (wrap) null else TextUtils.TruncateAt.END

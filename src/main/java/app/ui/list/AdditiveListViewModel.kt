@@ -39,10 +39,10 @@ class AdditiveListViewModel constructor(
     val settingsFlow: Flow<FilterPreferences> =
         userSettings.getFilterPreferences()
 
-    val tipVisibleFlow: Flow<Boolean> = userSettings.isNumericKeyboard()
+    val numericKeyboardFlow: Flow<Boolean> = userSettings.isNumericKeyboard()
 
-    private val isLoading = MutableStateFlow(false)
-    val isLoadingState: StateFlow<Boolean> = isLoading
+    private val wrapText = MutableStateFlow(false)
+    val wrapTextState: StateFlow<Boolean> = wrapText
 
     init {
         // Launch a coroutine in viewModelScope
@@ -51,8 +51,8 @@ class AdditiveListViewModel constructor(
             // on the main thread.
             userSettings.isWrapTextOnListItem()
                 .flowOn(Dispatchers.Default)
-                .collect { alerts ->
-                   isLoading.value = alerts
+                .collect { enabled ->
+                   wrapText.value = enabled
                 }
         }
     }

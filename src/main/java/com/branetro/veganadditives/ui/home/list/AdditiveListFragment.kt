@@ -105,12 +105,12 @@ class AdditiveListFragment : Fragment(), MenuProvider {
         // Lets the expanded search field take the full toolbar width instead of the default cap.
         searchView.maxWidth = Int.MAX_VALUE
         searchView.isSubmitButtonEnabled = false
-        // Set input type depending on whether the tip is visible
+        // Set input type depending on the numeric keyboard setting
         lifecycleScope.launch {
-            // Only the current value is read, so the keyboard type is not updated if the tip
-            // visibility changes later.
-            val tipVisible = viewModel.tipVisibleFlow.first()
-            val inputType = if (tipVisible) {
+            // Only the current value is read, so the keyboard type is not updated if the setting
+            // changes later.
+            val numericKeyboard = viewModel.numericKeyboardFlow.first()
+            val inputType = if (numericKeyboard) {
                 InputType.TYPE_CLASS_PHONE
             } else {
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_FILTER
