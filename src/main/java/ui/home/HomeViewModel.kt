@@ -19,8 +19,8 @@ class HomeViewModel(
      */
     val freeTrialLiveData = userSettings.getVeganOnlyEnabled().asLiveData()
     val rateAppEnabled = userSettings.getRateAppEnabled().asLiveData()
-    val adCount = userSettings.getAdCount().asLiveData()
-    val purchaseState = userSettings.getRateAppPreferences().asLiveData()
+    val adCountSetting = userSettings.getAdCount().asLiveData()
+    val rateAppPreferences = userSettings.getRateAppPreferences().asLiveData()
 
     /**
      * Runs once per ViewModel instance, when it is constructed.

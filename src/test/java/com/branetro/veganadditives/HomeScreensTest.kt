@@ -282,7 +282,7 @@ class HomeScreensTest : AppTest() {
     }
 
     private fun rateState(enabled: Boolean, count: Int) =
-        waitUntil { activity.viewModel.purchaseState.value == RateAppPreferences(enabled, count) }
+        waitUntil { activity.viewModel.rateAppPreferences.value == RateAppPreferences(enabled, count) }
 
     @Test
     fun everyArrivalCountsAndTheTwelfthPrompts() {

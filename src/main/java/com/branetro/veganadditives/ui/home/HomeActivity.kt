@@ -39,11 +39,11 @@ class HomeActivity : AppCompatActivity() {
     var hasUsedFreeTrial: Boolean? = null
 
     private var adCountSetting: Int = 0
-    private var adCount = 0
+    private var rateAppCount = 0
     /**
-     * Stays null until rate-app preferences arrive, so updateAdCount cannot prompt before then.
+     * Stays null until rate-app preferences arrive, so countListVisit cannot prompt before then.
      */
-    private var adCountSettings: Boolean? = null
+    private var rateAppPromptEnabled: Boolean? = null
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
 
     internal val viewModel: HomeViewModel by viewModel()
@@ -53,7 +53,7 @@ class HomeActivity : AppCompatActivity() {
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
 
     // Initialize the Google Mobile Ads SDK and show an app open ad if one is available.
-    private fun requestAds2() {
+    private fun requestAds() {
         // getAndSet lets only the first caller through, so the consent callback and the immediate
         // check cannot both initialize the SDK.
         if (isMobileAdsInitializeCalled.getAndSet(true)) {
@@ -83,7 +83,7 @@ class HomeActivity : AppCompatActivity() {
         // Observers are registered before first() suspends, so they are not held up by it.
         lifecycleScope.launch {
             with(this@HomeActivity) {
-                viewModel.adCount.observe(this) { adCount ->
+                viewModel.adCountSetting.observe(this) { adCount ->
                     adCountSetting = adCount
                     Log.d("HomeActivity", "adCountSettings: $adCountSetting")
                 }
@@ -100,10 +100,10 @@ class HomeActivity : AppCompatActivity() {
                     this@HomeActivity.hasUsedFreeTrial = hasUsedFreeTrial
                     Log.d("HomeActivity", "hasUsedFreeTrial: $hasUsedFreeTrial")
                 }
-                viewModel.purchaseState.observe(this) { prefs ->
-                    adCount = prefs.count
-                    adCountSettings = prefs.isEnabled
-                    Log.d("HomeActivity", "onCreate: $adCount : $adCountSettings ")
+                viewModel.rateAppPreferences.observe(this) { prefs ->
+                    rateAppCount = prefs.count
+                    rateAppPromptEnabled = prefs.isEnabled
+                    Log.d("HomeActivity", "onCreate: $rateAppCount : $rateAppPromptEnabled ")
                 }
 
                 // Only the first value is read; later changes do not restart consent or ads in
@@ -127,7 +127,7 @@ class HomeActivity : AppCompatActivity() {
 
                         // Check if ads can be requested.
                         if (googleMobileAdsConsentManager.canRequestAds) {
-                            requestAds2()
+                            requestAds()
                         }
 
                     }
@@ -136,7 +136,7 @@ class HomeActivity : AppCompatActivity() {
                     if (googleMobileAdsConsentManager.canRequestAds) {
                         // Covers the case where canRequestAds is already true, without waiting for
                         // the consent callback.
-                        requestAds2()
+                        requestAds()
                     }
 
                 }
@@ -149,7 +149,7 @@ class HomeActivity : AppCompatActivity() {
         // Each arrival at ListFragment, including by back navigation, counts as one visit.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.ListFragment) {
-                updateAdCount()
+                countListVisit()
             }
         }
 
@@ -191,10 +191,10 @@ class HomeActivity : AppCompatActivity() {
 
 
     // Counts list visits and asks for a rating once enough have been made
-    private fun updateAdCount() {
+    private fun countListVisit() {
         // Below 12, or when disabled, the count goes up by one; at 12 or more the dialog is shown
         // and the count goes back to 0.
-        if (adCount >= 12 && adCountSettings == true) {
+        if (rateAppCount >= 12 && rateAppPromptEnabled == true) {
 
             // Raises the stored setting by 15, so 10 becomes 25.
             viewModel.updateAdCount(adCountSetting + 15)
@@ -214,7 +214,7 @@ class HomeActivity : AppCompatActivity() {
             // Reset when the dialog is shown, whatever rating is chosen.
             viewModel.setRateAppCount(0)
         } else {
-            viewModel.setRateAppCount(adCount + 1)
+            viewModel.setRateAppCount(rateAppCount + 1)
         }
 
     }
