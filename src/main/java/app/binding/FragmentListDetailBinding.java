@@ -31,7 +31,7 @@ public abstract class FragmentListDetailBinding extends ViewDataBinding {
   public final TextView secondaryLabel;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView descriptionText;
 
   @NonNull
   public final TextView footerLabel;
@@ -43,10 +43,10 @@ public abstract class FragmentListDetailBinding extends ViewDataBinding {
   public final TextView extraLabel;
 
   @NonNull
-  public final TextView priceLabel;
+  public final TextView emptyLabel;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView typeText;
 
   /**
    * Null until setViewModel is called.
@@ -59,19 +59,19 @@ public abstract class FragmentListDetailBinding extends ViewDataBinding {
    * wires the wrong view. _localFieldCount is the number of observables the subclass watches.
    */
   protected FragmentListDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconView, TextView primaryLabel, TextView secondaryLabel, TextView titleText,
-      TextView footerLabel, TextView valueText, TextView extraLabel, TextView priceLabel,
-      TextView descriptionText) {
+      ImageView iconView, TextView primaryLabel, TextView secondaryLabel, TextView descriptionText,
+      TextView footerLabel, TextView valueText, TextView extraLabel, TextView emptyLabel,
+      TextView typeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.primaryLabel = primaryLabel;
     this.secondaryLabel = secondaryLabel;
-    this.titleText = titleText;
+    this.descriptionText = descriptionText;
     this.footerLabel = footerLabel;
     this.valueText = valueText;
     this.extraLabel = extraLabel;
-    this.priceLabel = priceLabel;
-    this.descriptionText = descriptionText;
+    this.emptyLabel = emptyLabel;
+    this.typeText = typeText;
   }
 
   public abstract void setViewModel(@Nullable AdditiveDetailViewModel viewModel);

@@ -81,7 +81,7 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,12 +129,12 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
         }
 
         AdditiveDetailViewModel viewModel = this.mViewModel;
+        String type = null;
+        int contentVisibility = 0;
+        String name = null;
+        int animal = 0;
+        int emptyVisibility = 0;
         String description = null;
-        int visibilityGone = 0;
-        String title = null;
-        int animalBool = 0;
-        int visibilityNotEmpty = 0;
-        String description2 = null;
         if ((dirtyFlags & 7) != 0) {
 
             // With a null view model or a null item, the texts stay null and the animal value
@@ -147,10 +147,10 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
             Additive additive = (data != null) ? data.getValue() : null;
             if (additive != null) {
 
-                description = additive.getType();
-                title = additive.getName();
-                description2 = additive.getDescription();
-                animalBool = additive.getAnimal();
+                type = additive.getType();
+                name = additive.getName();
+                description = additive.getDescription();
+                animal = additive.getAnimal();
             }
             boolean isEmpty = additive == null;
             if ((dirtyFlags & 7) != 0) {
@@ -158,28 +158,27 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
                 dirtyFlags |= isEmpty ? 64L : 32L;
             }
             // Without an additive the content is hidden and the empty label shown instead
-            visibilityGone = isEmpty ? 8 : 0;
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            visibilityNotEmpty = isEmpty ? 0 : 8;
+            contentVisibility = isEmpty ? View.GONE : View.VISIBLE;
+            emptyVisibility = isEmpty ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 7) != 0) {
             // Update ImageView
-            BindingAdapters.setAnimalImage(iconView, animalBool);
+            BindingAdapters.setAnimalImage(iconView, animal);
             // Update ConstraintLayout
-            container.setVisibility(visibilityGone);
+            container.setVisibility(contentVisibility);
             // Update TextView
-            BindingAdapters.setAnimalText(primaryLabel, animalBool);
-            BindingAdapters.setFormattedText(titleText, description2);
-            TextViewBindingAdapter.setText(valueText, title);
-            priceLabel.setVisibility(visibilityNotEmpty);
-            TextViewBindingAdapter.setText(descriptionText, description);
+            BindingAdapters.setAnimalText(primaryLabel, animal);
+            BindingAdapters.setFormattedText(descriptionText, description);
+            TextViewBindingAdapter.setText(valueText, name);
+            emptyLabel.setVisibility(emptyVisibility);
+            TextViewBindingAdapter.setText(typeText, type);
         }
     }
 
     /**
      * One observed field, the item LiveData. The casts follow the superclass parameter order: for
-     * example, titleText comes from slot 7 and valueText from slot 5.
+     * example, descriptionText comes from slot 7 and valueText from slot 5.
      */
     private FragmentListDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -200,10 +199,10 @@ public class FragmentListDetailBindingImpl extends FragmentListDetailBinding {
         this.container = (ConstraintLayout) bindings[2];
         this.container.setTag(null);
         this.primaryLabel.setTag(null);
-        this.titleText.setTag(null);
-        this.valueText.setTag(null);
-        this.priceLabel.setTag(null);
         this.descriptionText.setTag(null);
+        this.valueText.setTag(null);
+        this.emptyLabel.setTag(null);
+        this.typeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
