@@ -143,28 +143,28 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         }
 
         SettingsViewModel viewModel = this.mViewModel;
-        String viewModelText = null;
+        String previewTheme = null;
 
-        MutableStateFlow<String> viewModelText1 = null;
+        MutableStateFlow<String> previewThemeFlow = null;
         if ((dirtyFlags & 7) != 0) {
             // With a null view model the source is null, registering null drops the old observer,
             // and summaryText gets null.
-            viewModelText1 = (viewModel != null) ? viewModel.getPreviewThemeFlow() : null;
+            previewThemeFlow = (viewModel != null) ? viewModel.getPreviewThemeFlow() : null;
             // Registering again on each pass makes field 0 follow the current view model's source.
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelText1);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, previewThemeFlow);
             // get current value
-            viewModelText = viewModelText1 != null ? viewModelText1.getValue() : null;
+            previewTheme = previewThemeFlow != null ? previewThemeFlow.getValue() : null;
         }
 
         if ((dirtyFlags & 7) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryText, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(summaryText, previewTheme);
         }
     }
 
     /**
      * Only fieldId 0, meaning the whole value changed, sets bit 1. Any other id is ignored.
      */
-    private boolean onChangeText(MutableStateFlow<String> viewModelText, int fieldId) {
+    private boolean onChangeText(MutableStateFlow<String> previewThemeFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
