@@ -78,9 +78,9 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         // The view model is attached before the root view is returned, so the layout has it from
         // the start.
         binding.setViewModel(getViewModel());
-        View p = getBinding().getRoot();
-        Intrinsics.checkNotNullExpressionValue(p, "getRoot(...)");
-        return p;
+        View root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
         if (menuItem.getItemId() == R.id.report) {
             // Null while the item has not loaded. In that case a generic report without additive
             // details is sent instead.
-            Additive additive = (Additive) getViewModel().getItem().getValue();
+            Additive additive = getViewModel().getItem().getValue();
             if (additive != null) {
                 String code = "E-number: " + additive.getCode();
                 String names = "Name(s): " + additive.getName();
@@ -144,14 +144,12 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
                 String description = "Description:\n" + new kotlin.text.Regex("\\\\n").replace(additive.getDescription(), "\n\n");
                 // Report body: some blank lines followed by the additive's details
                 String body = " \n \n \n \n \n==== ADDITIVE-INFO ===\n" + code + "\n" + names + "\n" + status + "\n" + description;
-                Context requireContext = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // The code is passed separately as well as inside the body.
-                ReportSender.sendAdditiveReport(requireContext, additive.getCode(), body);
+                ReportSender.sendAdditiveReport(context, additive.getCode(), body);
             } else {
-                Context requireContext2 = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
-                ReportSender.sendReport(requireContext2);
+                Context context = requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                ReportSender.sendReport(context);
             }
             // The report item counts as handled whether or not the additive had loaded. Other
             // items return false so other providers can handle them.
@@ -231,22 +229,22 @@ public final class AdditiveDetailFragment extends Fragment implements MenuProvid
     }
 
     public static final class ViewModelSupplier extends Lambda implements Function0 {
-        final ViewModelStoreOwner $this_viewModel;
-        final org.koin.core.qualifier.Qualifier $qualifier;
-        final Function0 $parameters;
+        final ViewModelStoreOwner owner;
+        final org.koin.core.qualifier.Qualifier qualifier;
+        final Function0 parameters;
 
         public ViewModelSupplier(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
             super(0);
-            this.$this_viewModel = owner;
-            this.$qualifier = qualifier;
-            this.$parameters = parameters;
+            this.owner = owner;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
         }
 
         @Override // kotlin.jvm.functions.Function0
         public final ViewModel invoke() {
             // Builds an AdditiveDetailViewModel scoped to the given owner. The qualifier and
             // parameters are whatever the constructor received, null in this fragment.
-            return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.$this_viewModel, this.$qualifier, Reflection.getOrCreateKotlinClass(AdditiveDetailViewModel.class), this.$parameters);
+            return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, Reflection.getOrCreateKotlinClass(AdditiveDetailViewModel.class), this.parameters);
         }
     }
 }
