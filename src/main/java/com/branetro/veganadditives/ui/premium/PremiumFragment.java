@@ -2,6 +2,7 @@ package com.branetro.veganadditives.ui.premium;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
@@ -29,7 +30,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Premium purchase screen. Each LiveData observer is tied to the view lifecycle owner, so
@@ -74,8 +74,7 @@ public final class PremiumFragment extends Fragment {
       if (this$0.clickCount == 25) {
          View root = this$0.requireView();
          Intrinsics.checkNotNullExpressionValue(root, "requireView(...)");
-         // A duration of 0 is Snackbar.LENGTH_LONG.
-         Snackbar snackbar = Snackbar.make(root, (CharSequence)"Consume Purchase", 0);
+         Snackbar snackbar = Snackbar.make(root, (CharSequence)"Consume Purchase", Snackbar.LENGTH_LONG);
          Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
          snackbar.show();
          this$0.getViewModel().disconnectBilling();
@@ -87,7 +86,6 @@ public final class PremiumFragment extends Fragment {
 
    private final void showManageLink(String text) {
       SpannableString spannableText = new SpannableString((CharSequence)text);
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       String format = this.manageSubsUrl;
       // Argument order must match the %s order in manageSubsUrl, sku first and then package. For
       // package name p the link ends in sku=premium_monthly&package=p.
@@ -95,9 +93,8 @@ public final class PremiumFragment extends Fragment {
       String link = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
       Intrinsics.checkNotNullExpressionValue(link, "format(format, *args)");
       URLSpan urlSpan = new URLSpan(link);
-      // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text, so all of it is one
-      // link.
-      spannableText.setSpan(urlSpan, 0, spannableText.length(), 33);
+      // The span covers the whole text, so all of it is one link.
+      spannableText.setSpan(urlSpan, 0, spannableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       this.getBinding().cancelText.setText((CharSequence)spannableText);
       this.getBinding().cancelText.setVisibility(View.VISIBLE);
       // Without LinkMovementMethod the URLSpan is drawn but taps on it do nothing.
@@ -106,9 +103,8 @@ public final class PremiumFragment extends Fragment {
 
 
    private final void setupClickListeners() {
-      PremiumFragment this_ = this;
-      this.getBinding().oneTimeButtonCard.setOnClickListener((v) -> onOneTimeClick(this_, v));
-      this.getBinding().monthlyButtonCard.setOnClickListener((v) -> onMonthlyClick(this_, v));
+      this.getBinding().oneTimeButtonCard.setOnClickListener((v) -> onOneTimeClick(this, v));
+      this.getBinding().monthlyButtonCard.setOnClickListener((v) -> onMonthlyClick(this, v));
    }
 
    private static final void onOneTimeClick(PremiumFragment this$0, View it) {
@@ -366,9 +362,8 @@ public final class PremiumFragment extends Fragment {
 
       AnyPremiumBoughtHandler anyPremiumHandler = new AnyPremiumBoughtHandler();
       anyPremiumData.observe(anyPremiumOwner, (Observer)(new ObserverAdapter((Function1)anyPremiumHandler)));
-      PremiumFragment this_ = this;
       // Click listeners are set after all observers are registered.
-      this.getBinding().titleText.setOnClickListener((v) -> onTitleClick(this_, v));
+      this.getBinding().titleText.setOnClickListener((v) -> onTitleClick(this, v));
       this.setupClickListeners();
    }
 }

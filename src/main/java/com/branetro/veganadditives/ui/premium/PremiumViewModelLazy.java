@@ -20,10 +20,7 @@ public final class PremiumViewModelLazy extends Lambda implements Function0 {
 
    @Override
    public final ViewModel invoke() {
-      ViewModelStoreOwner storeOwner = this.owner;
-      org.koin.core.qualifier.Qualifier viewModelQualifier = this.qualifier;
-      Function0 viewModelParameters = this.parameters;
-      return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(storeOwner, viewModelQualifier, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), viewModelParameters);
+      return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, Reflection.getOrCreateKotlinClass(PremiumViewModel.class), this.parameters);
    }
 
    public PremiumViewModelLazy(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
