@@ -38,14 +38,14 @@ public final class AdditiveRepositoryImpl implements AdditiveRepository {
         }
     }
 
-    public Object findAdditive(String id, String code, kotlin.coroutines.Continuation<? super Additive> $completion) {
+    public Object findAdditive(String id, String code, kotlin.coroutines.Continuation<? super Additive> continuation) {
        if(id == null) {
-          return dao.findByCode(code, $completion);
+          return dao.findByCode(code, continuation);
        } else {
            // id must be a decimal integer string. Anything else makes parseInt throw
            // NumberFormatException before the DAO is called.
            int convertedId = Integer.parseInt(id);
-           return dao.findById(convertedId, $completion);
+           return dao.findById(convertedId, continuation);
        }
     }
 
