@@ -46,7 +46,7 @@ public class ColorUtils {
     }
 
     /**
-     * Color.TRANSPARENT (0) never counts as light, whatever d returns for it.
+     * Color.TRANSPARENT (0) never counts as light, whatever calculateLuminance returns for it.
      */
     public static boolean isColorLight(int colorInt) {
         return colorInt != Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(colorInt) > 0.5;
