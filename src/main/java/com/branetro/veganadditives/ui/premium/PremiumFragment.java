@@ -66,22 +66,22 @@ public final class PremiumFragment extends Fragment {
    }
 
    // Every 25th tap on the title shows a snackbar and calls disconnectBilling()
-   private static final void onTitleClick(PremiumFragment this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onTitleClick(PremiumFragment fragment, View it) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       // The count is checked before it is incremented, so the first snackbar comes on the 26th
       // tap. The reset to 0 is followed by the increment to 1, so after that it fires on every
       // 25th tap.
-      if (this$0.clickCount == 25) {
-         View root = this$0.requireView();
+      if (fragment.clickCount == 25) {
+         View root = fragment.requireView();
          Intrinsics.checkNotNullExpressionValue(root, "requireView(...)");
          Snackbar snackbar = Snackbar.make(root, (CharSequence)"Consume Purchase", Snackbar.LENGTH_LONG);
          Intrinsics.checkNotNullExpressionValue(snackbar, "make(...)");
          snackbar.show();
-         this$0.getViewModel().disconnectBilling();
-         this$0.clickCount = 0;
+         fragment.getViewModel().disconnectBilling();
+         fragment.clickCount = 0;
       }
 
-      ++this$0.clickCount;
+      ++fragment.clickCount;
    }
 
    private final void showManageLink(String text) {
@@ -107,15 +107,15 @@ public final class PremiumFragment extends Fragment {
       this.getBinding().monthlyButtonCard.setOnClickListener((v) -> onMonthlyClick(this, v));
    }
 
-   private static final void onOneTimeClick(PremiumFragment this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onOneTimeClick(PremiumFragment fragment, View it) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       // requireActivity throws IllegalStateException if the fragment is no longer attached.
-      this$0.getViewModel().launchRemoveAds(this$0.requireActivity());
+      fragment.getViewModel().launchRemoveAds(fragment.requireActivity());
    }
 
-   private static final void onMonthlyClick(PremiumFragment this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getViewModel().launchPremiumMonthly(this$0.requireActivity());
+   private static final void onMonthlyClick(PremiumFragment fragment, View it) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      fragment.getViewModel().launchPremiumMonthly(fragment.requireActivity());
    }
 
    @Override
