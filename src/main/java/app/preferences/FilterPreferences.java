@@ -45,8 +45,6 @@ public final class FilterPreferences {
 
     @Override
     public String toString() {
-        FilterMode filter = this.filter;
-        SortOrder sortOrder = this.sortOrder;
         return "FilterPreferences(filter=" + filter + ", sortOrder=" + sortOrder + ")";
     }
 }

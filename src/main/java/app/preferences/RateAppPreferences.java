@@ -31,9 +31,8 @@ public final class RateAppPreferences {
 
     @Override
     public int hashCode() {
-        boolean enabled = this.isEnabled;
         // Collisions are expected: enabled with count 3 and disabled with count 34 both give 34.
-        return (enabled ? 1 : 0) * 31 + this.count;
+        return (this.isEnabled ? 1 : 0) * 31 + this.count;
     }
 
     @Override

@@ -50,9 +50,8 @@ class AdditiveListFragment : Fragment(), MenuProvider {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentListBinding.inflate(inflater, container, false)
-        val bin = binding
-        bin.viewModel = viewModel
-        return bin.root
+        binding.viewModel = viewModel
+        return binding.root
     }
 
     override fun onDestroyView() {
