@@ -28,7 +28,7 @@ import preferences.store.DelegatingDataStore
 import preferences.store.edit
 import java.io.IOException
 
-/** The public helpers that run on the JVM alone (J18, J20). */
+/** The public helpers that run on the JVM alone: the collection helpers and the preferences store. */
 class HelpersTest {
     private val codes = listOf("E100", "E120", "E422")
 
@@ -73,7 +73,7 @@ class HelpersTest {
 }
 
 /**
- * ColorUtils (J17) reads the app's own theme; SuppressingExceptionStrategy (J19) reads the SDK level,
+ * ColorUtils reads the app's own theme; SuppressingExceptionStrategy reads the SDK level,
  * which only Robolectric's android.os.Build can give (loading it outside breaks later Robolectric tests).
  */
 class HelpersOnAndroidTest : AppTest() {

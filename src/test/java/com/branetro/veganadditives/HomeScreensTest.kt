@@ -45,7 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The current app's screens (J2-J7, J9, J10), reached through HomeActivity, its drawer and its graph. */
+/** The current app's screens, reached through HomeActivity, its drawer and its graph. */
 class HomeScreensTest : AppTest() {
     private lateinit var activity: HomeActivity
     private val nav get() = activity.findNavController(R.id.myNavHostFragment)

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** J8 (premium screen on the billing stand-in) and J11 (consent and ads on their stand-ins). */
+/** The premium screen on the billing stand-in, and consent and ads on their stand-ins. */
 class PremiumAdsTest : AppTest() {
     private val prefs get() = GlobalContext.get().get<PreferencesRepository>()
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J1: the app starts as Android starts it and opens on the additive list with its drawer. */
+/** The app starts as Android starts it and opens on the additive list with its drawer. */
 class StartTest : AppTest() {
     companion object {
         /** Runs before this class's Application is created, so only onCreate can turn it back. */

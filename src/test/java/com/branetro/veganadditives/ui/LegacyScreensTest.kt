@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** The older screens (J12-J16), started by an explicit intent as the app starts them. */
+/** The older screens, started by an explicit intent as the app starts them. */
 class LegacyScreensTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store = Uri.parse("https://play.google.com/store/apps/details?id=com.branetro.veganadditives")
