@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Writes run in viewModelScope and are cancelled once the ViewModel is cleared.
  */
 class AboutViewModel(private val userSettings: PreferencesRepository) : ViewModel() {
-    fun setRateAppEnabled(b: Boolean) = viewModelScope.launch {
-        userSettings.setRateAppPromptEnabled(b)
+    fun setRateAppEnabled(enabled: Boolean) = viewModelScope.launch {
+        userSettings.setRateAppPromptEnabled(enabled)
     }
 }

@@ -36,16 +36,16 @@ class HomeViewModel(
     /**
      * Passes the count through unchanged; no range is checked here.
      */
-    fun setRateAppCount(b: Int) = viewModelScope.launch {
-        userSettings.setRateAppCount(b)
+    fun setRateAppCount(count: Int) = viewModelScope.launch {
+        userSettings.setRateAppCount(count)
     }
 
-    fun setRateAppEnabled(b: Boolean) = viewModelScope.launch {
-        userSettings.setRateAppPromptEnabled(b)
+    fun setRateAppEnabled(enabled: Boolean) = viewModelScope.launch {
+        userSettings.setRateAppPromptEnabled(enabled)
     }
 
-    fun updateAdCount(b: Int) = viewModelScope.launch {
-        userSettings.setShowAdCount(b)
+    fun updateAdCount(adCount: Int) = viewModelScope.launch {
+        userSettings.setShowAdCount(adCount)
     }
 
 }
